@@ -1,0 +1,64 @@
+package tiptop.mb.apps.slideshowvdomaker.receiver;
+
+import android.annotation.SuppressLint;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.database.Cursor;
+import android.provider.MediaStore;
+
+import unnamed.AppUtils;
+import unnamed.Logger;
+
+/**
+ * Records each new picture's path and time range, then starts CameraStateService unless processing
+ * is under way.
+ */
+@SuppressLint("DefaultLocale")
+public class CameraStateReceiver extends BroadcastReceiver {
+    static Context appContext;
+    String lastPath = "";
+
+    public void handleCapture(Context context, Intent intent) {
+        Cursor cursor = context.getContentResolver().query(intent.getData(), null, null, null, null);
+        cursor.moveToFirst();
+        String path = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA));
+        String dateTaken = cursor.getString(cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATE_TAKEN));
+        lastPath = path;
+        String f_defaultText = path.substring(0, path.lastIndexOf("/"));
+        AppUtils.defaultText = f_defaultText;
+        // Only a repeat of the last added path is skipped; earlier duplicates are kept.
+        if (AppUtils.selectedPaths.size() == 0) {
+            AppUtils.selectedPaths.add(lastPath);
+        } else {
+            if (!AppUtils.selectedPaths.get(AppUtils.selectedPaths.size() - 1).equals(lastPath)) {
+                AppUtils.selectedPaths.add(lastPath);
+            }
+        }
+        // -1 means no start yet: the first capture sets startTime, and every capture moves endTime
+        // to its DATE_TAKEN.
+        if (AppUtils.startTime == -1)
+            AppUtils.startTime = Long.parseLong(dateTaken);
+        AppUtils.endTime = Long.parseLong(dateTaken);
+
+        Logger.i("CAM", "Camera Code");
+
+        try {
+            if (!AppUtils.isProcessing) {
+                context.startService(new Intent(context, CameraStateService.class));
+            }
+        } catch (Exception e) {
+            Logger.i("CAM", "Exception:- " + e.getMessage());
+            e.printStackTrace();
+        }
+
+    }
+
+    @SuppressLint("NewApi")
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        Logger.d("CAM", "onReceive");
+        appContext = context;
+        handleCapture(context, intent);
+    }
+}
