@@ -1,7 +1,7 @@
 /*
  * Runs a fixed network of bitwise AND, OR, XOR and AND-NOT steps over the numbered words of a
  * shared CipherState and overwrites them in place. RoundUpdater keeps only a reference to the
- * state it was given. Its update method, declared by BlockTransform, ignores both byte arrays and
+ * state it was given. Its transform method, declared by BlockTransform, ignores both byte arrays and
  * walks the state fields in one fixed order, with no branches or loops. Every step is bitwise, so
  * bit k of each result depends only on bit k of its operands, and each bit lane of the words goes
  * through the same network on its own. Statement order matters: many fields are used as
@@ -20,7 +20,7 @@ final class RoundUpdater implements BlockTransform
 
     /**
      * Shared with whoever passed it in. It is not final, but the code here never reassigns it
-     * after construction. Every update reads and writes its fields directly, so callers see
+     * after construction. Every transform reads and writes its fields directly, so callers see
      * results there and never in the output array.
      */
     private CipherState state;
@@ -29,7 +29,7 @@ final class RoundUpdater implements BlockTransform
 	
 	/**
 	 * Stores the reference as given, with no copy and no null check. A null state is only noticed
-	 * when update first reads one of its fields and throws NullPointerException.
+	 * when transform first reads one of its fields and throws NullPointerException.
 	 */
 	RoundUpdater(CipherState cipherState)
     {
@@ -38,7 +38,7 @@ final class RoundUpdater implements BlockTransform
 
 	// One bitsliced round over the shared state words; the buffers are not touched.
 	@Override
-	public final void update(byte input[], byte output[])
+	public final void transform(byte input[], byte output[])
     {	    
 	    // Clears in s67 every bit that is set in s34; for example, s67 = 1100 and s34 = 1010 give
 	    // 0100. The next three steps fold s139, s105 and s69 into s67, which then goes into s64
