@@ -13,7 +13,7 @@ for a in $T/aar/*.aar; do
     PKGS="$PKGS:$(grep -o 'package="[^"]*"' $d/AndroidManifest.xml | cut -d'"' -f2)"
   fi
 done
-aapt package -f -m --auto-add-overlay --non-constant-id -M src/main/AndroidManifest.xml -A src/main/assets $RES \
+aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -A src/main/assets $RES \
   -I /usr/share/android-framework-res/framework-res.apk -J $T/generated-sources/r \
   --extra-packages "${PKGS#:}" -F $T/resources.ap_
 cat > $T/test-classes/com/android/tools/test_config.properties <<P

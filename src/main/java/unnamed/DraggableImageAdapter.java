@@ -9,6 +9,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
+
 import java.util.ArrayList;
 import java.util.Collections;
 
@@ -24,14 +27,14 @@ import tiptop.mb.apps.slideshowvdomaker.foldergallery.MyApplication;
 public class DraggableImageAdapter extends RecyclerView.Adapter {
     private MyApplication app;
     private LayoutInflater inflater;
-    private ImageRequestManager imageRequests;
+    private RequestManager imageRequests;
     Context context;
     private ItemClickListener<Object> listener;
     public DraggableImageAdapter(Context context){
         this.context=context;
         this.app = MyApplication.getInstance();
         this.inflater = LayoutInflater.from(context);
-        this.imageRequests = ImageLoader.with(context);
+        this.imageRequests = Glide.with(context);
     }
 
     public class DraggableViewHolder extends RecyclerView.ViewHolder{

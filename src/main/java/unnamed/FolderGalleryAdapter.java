@@ -9,6 +9,9 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
+
 import tiptop.mb.apps.slideshowvdomaker.R;
 import tiptop.mb.apps.slideshowvdomaker.activity.Ssm_ImageSelectionActivity;
 import tiptop.mb.apps.slideshowvdomaker.foldergallery.MyApplication;
@@ -20,7 +23,7 @@ import tiptop.mb.apps.slideshowvdomaker.foldergallery.MyApplication;
 public class FolderGalleryAdapter extends RecyclerView.Adapter {
     private MyApplication app = MyApplication.getInstance();
     private LayoutInflater inflater;
-    private ImageRequestManager imageRequests;
+    private RequestManager imageRequests;
     private ItemClickListener<Object> listener;
     Context context;
     Ssm_ImageSelectionActivity selectionActivity;
@@ -28,7 +31,7 @@ public class FolderGalleryAdapter extends RecyclerView.Adapter {
     public FolderGalleryAdapter(Context context) {
         this.context = context;
         this.inflater = LayoutInflater.from(context);
-        this.imageRequests = ImageLoader.with(context);
+        this.imageRequests = Glide.with(context);
         selectionActivity = (Ssm_ImageSelectionActivity) context;
         // In edit mode, the images chosen earlier are recorded in static fields so their counts
         // show when the grid opens.

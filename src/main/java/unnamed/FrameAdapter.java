@@ -8,6 +8,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
+import com.bumptech.glide.Glide;
+
 import java.io.FileOutputStream;
 
 import tiptop.mb.apps.slideshowvdomaker.R;
@@ -84,7 +86,7 @@ public class FrameAdapter extends RecyclerView.Adapter {
 
         // The thumbnail always comes from frameIds, so cell 0 shows ic_frame_none while ic_trans
         // is the id applied.
-        ImageLoader.with(app).load(this.frameIds[position]).into(holder.thumb);
+        Glide.with(app).load(this.frameIds[position]).into(holder.thumb);
 
         // A frame of 0 means nothing has been chosen yet, so the first cell gets the highlight.
         if (previewActivity.getFrame() == 0 && position == 0){

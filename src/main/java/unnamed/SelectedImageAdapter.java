@@ -10,6 +10,9 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.Toast;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
+
 import java.util.ArrayList;
 
 import tiptop.mb.apps.slideshowvdomaker.R;
@@ -25,7 +28,7 @@ public class SelectedImageAdapter extends RecyclerView.Adapter {
 
     private MyApplication app;
     private LayoutInflater inflater;
-    private ImageRequestManager imageRequests;
+    private RequestManager imageRequests;
     Context context;
     Ssm_ImageSelectionActivity selectionActivity;
     private ItemClickListener<Object> listener;
@@ -39,7 +42,7 @@ public class SelectedImageAdapter extends RecyclerView.Adapter {
         selectionActivity = (Ssm_ImageSelectionActivity) context;
         app = MyApplication.getInstance();
         this.inflater = LayoutInflater.from(context);
-        this.imageRequests = ImageLoader.with(context);
+        this.imageRequests = Glide.with(context);
     }
 
     public class SelectedViewHolder extends RecyclerView.ViewHolder {

@@ -9,6 +9,8 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
+import com.bumptech.glide.Glide;
+
 import tiptop.mb.apps.slideshowvdomaker.R;
 
 /**
@@ -57,7 +59,7 @@ public class StickerAdapter extends BaseAdapter {
 
         imageView = (ImageView) view.findViewById(R.id.imgEditing);
         Log.d("Size", paths[position]);
-        ImageLoader.with(context).load(Uri.parse("file:///android_asset/" + paths[position])).into(imageView);
+        Glide.with(context).load(Uri.parse("file:///android_asset/" + paths[position])).into(imageView);
 
         System.gc();
 

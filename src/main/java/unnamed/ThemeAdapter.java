@@ -7,6 +7,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
+import com.bumptech.glide.Glide;
+
 import java.util.ArrayList;
 import java.util.Arrays;
 
@@ -88,7 +90,7 @@ public class ThemeAdapter extends RecyclerView.Adapter {
 
     public void bindHolder(ThemeViewHolder holder, final int position) {
         final ThemeType theme = themes.get(position);
-        ImageLoader.with(app).load(themeIds[position]).into(holder.thumb);
+        Glide.with(app).load(themeIds[position]).into(holder.thumb);
         if (theme == app.selectedTheme) {
             holder.thumb.setBackgroundResource(R.drawable.selectimages_box);
         } else {

@@ -48,6 +48,7 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.bumptech.glide.Glide;
 import com.google.android.gms.ads.AdView;
 
 import java.io.File;
@@ -61,10 +62,9 @@ import java.util.Date;
 import tiptop.mb.apps.slideshowvdomaker.R;
 import tiptop.mb.apps.slideshowvdomaker.foldergallery.MyApplication;
 
-import unnamed.aa;
-import unnamed.aeu;
-import unnamed.aew;
-import unnamed.afa;
+import unnamed.AdListener;
+import unnamed.AdRequest;
+import unnamed.InterstitialAd;
 import unnamed.FileHelper;
 import unnamed.FontStyleAdapter;
 import unnamed.FontUtil;
@@ -104,7 +104,7 @@ public class Ssm_AddTextAndStickerActivity extends AppCompatActivity implements 
     private ImageView doneButton;
     private ImageView previewImage;
     private ImageView saveButton;
-    private afa interstitialAd;
+    private InterstitialAd interstitialAd;
     private ImageView strokeColorView;
     private StickerView activeSticker;
     private Dialog textDialog;
@@ -150,13 +150,13 @@ public class Ssm_AddTextAndStickerActivity extends AppCompatActivity implements 
     }
 
     // Resumes a pending save and requests the next interstitial.
-    class AdCloseHandler extends aeu {
+    class AdCloseHandler extends AdListener {
         AdCloseHandler() {
         }
 
         @Override
-        public void c() {
-            // 101 is the value SaveTextClickListener sets before calling b(), so the deferred save
+        public void onAdClosed() {
+            // 101 is the value SaveTextClickListener sets before calling show(), so the deferred save
             // runs here. reloadAd runs in every case.
             if (Ssm_AddTextAndStickerActivity.this.pendingAction == 101) {
                 Ssm_AddTextAndStickerActivity.this.saveImage();
@@ -232,11 +232,11 @@ public class Ssm_AddTextAndStickerActivity extends AppCompatActivity implements 
             if (activeSticker != null) {
                 Ssm_AddTextAndStickerActivity.this.activeSticker.setInEdit(false);
             }
-            // 101 marks a pending save. When interstitialAd.a() is true, b() is called and saving
-            // waits for AdCloseHandler.c(); otherwise the save runs at once.
+            // 101 marks a pending save. When interstitialAd.isLoaded(), show() is called and saving
+            // waits for AdCloseHandler.onAdClosed(); otherwise the save runs at once.
             pendingAction = 101;
-            if (interstitialAd != null && interstitialAd.a()) {
-                interstitialAd.b();
+            if (interstitialAd != null && interstitialAd.isLoaded()) {
+                interstitialAd.show();
             } else {
                 saveImage();
             }
@@ -455,7 +455,7 @@ public class Ssm_AddTextAndStickerActivity extends AppCompatActivity implements 
         app = MyApplication.getInstance();
         Bundle extra = getIntent().getExtras();
         position = extra.getInt("position");
-        aa.b(context).a(app.imageList.get(position).imagePath).a(previewImage);
+        Glide.with(context).load(app.getSelectedImages().get(position).imagePath).into(previewImage);
         System.gc();
         stickerViews = new ArrayList<>();
         toolbar.setTitle(getResources().getString(R.string.add_text_sticker));
@@ -483,11 +483,11 @@ public class Ssm_AddTextAndStickerActivity extends AppCompatActivity implements 
 
     private void setupAds() {
         ((AdView) findViewById(R.id.adView))
-                .a(new aew.a().a());
-        interstitialAd = new afa(this);
-        interstitialAd.a(getString(R.string.admob_inter_id));
-        interstitialAd.a(new aew.a().a());
-        interstitialAd.a(new AdCloseHandler());
+                .loadAd(new AdRequest.Builder().build());
+        interstitialAd = new InterstitialAd(this);
+        interstitialAd.setAdUnitId(getString(R.string.admob_inter_id));
+        interstitialAd.loadAd(new AdRequest.Builder().build());
+        interstitialAd.setAdListener(new AdCloseHandler());
     }
 
     private void saveImage() {
@@ -495,7 +495,7 @@ public class Ssm_AddTextAndStickerActivity extends AppCompatActivity implements 
     }
 
     private void reloadAd() {
-        interstitialAd.a(new aew.a().a());
+        interstitialAd.loadAd(new AdRequest.Builder().build());
     }
 
     // Captures the main layout and crops it to the bounds of its non-transparent pixels.

@@ -118,12 +118,12 @@ public class Ssm_VideoAlbumActivity  extends AppCompatActivity {
     private void loadAds(){
 
         AdView adView = (AdView) findViewById(R.id.adView);
-        final AdRequest adViewone = new AdRequest.AdRequestBuilder()
+        final AdRequest adViewone = new AdRequest.Builder()
                 .build();
         adView.loadAd(adViewone);
 
         AdView adView2 = (AdView) findViewById(R.id.adViewtwo);
-        final AdRequest adViewtwo = new AdRequest.AdRequestBuilder()
+        final AdRequest adViewtwo = new AdRequest.Builder()
                 .build();
         adView2.loadAd(adViewtwo);
 

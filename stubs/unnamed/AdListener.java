@@ -1,0 +1,7 @@
+package unnamed;
+
+/* Stand-in for the ad SDK's ad listener (not served here). */
+public abstract class AdListener {
+    public void onAdClosed() {
+    }
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+import android.content.DialogInterface;
+
+/* Stand-in for a colour picker library (not served here): its ok button, given the picked colour
+ * and the colours offered. */
+public interface tl {
+    void a(DialogInterface dialog, int selectedColor, Integer[] allColors);
+}
