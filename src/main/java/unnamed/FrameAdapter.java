@@ -115,7 +115,7 @@ public class FrameAdapter extends RecyclerView.Adapter {
                         FrameAdapter.this.notifyItemChanged(FrameAdapter.this.selectedPosition);
                         FrameAdapter.this.notifyItemChanged(position);
                         FrameAdapter.this.selectedPosition = position;
-                        FileHelper.deleteFile(FileHelper.frameFile);
+                        FileHelper.delete(FileHelper.frameFile);
                         // Save the chosen frame scaled to the video size
                         try {
                             // The frame is stretched to exactly videoWidth x videoHeight with no

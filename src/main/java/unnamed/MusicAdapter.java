@@ -89,7 +89,7 @@ public class MusicAdapter extends BaseAdapter {
                 // border. The activity is told afterwards.
                 selectedPosition = position;
                 notifyDataSetChanged();
-                ((Ssm_PredefineMusicActivtiy) context).selectMusic(position);
+                ((Ssm_PredefineMusicActivtiy) context).playSong(position);
             }
         });
         return view;

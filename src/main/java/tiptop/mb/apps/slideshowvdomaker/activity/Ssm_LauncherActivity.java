@@ -45,7 +45,7 @@ import unnamed.NativeAdLoadListener;
 import unnamed.NativeAdLoader;
 import unnamed.NativeAdOptionsBuilder;
 import unnamed.NativeAppAd;
-import unnamed.PrefsManager;
+import unnamed.PrefManager;
 import unnamed.SelectionCallback;
 import unnamed.StartGate;
 
@@ -64,7 +64,7 @@ public class Ssm_LauncherActivity extends AppCompatActivity implements View.OnCl
     private NativeAdLoadListener nativeAdListener = new NativeAdListener();
     private NativeAdLoader nativeAdLoader = new NativeAdLoader(this);
     StartGate startGate;
-    PrefsManager prefs;
+    PrefManager prefs;
     ComponentName autoStartComponent = null;
 
     /**
@@ -206,7 +206,7 @@ public class Ssm_LauncherActivity extends AppCompatActivity implements View.OnCl
                 .setImageSize(2), nativeAdListener);
         // prefs must be assigned before hasAutoStartPermission is called at the end of this
         // method, or that call would fail on a null field.
-        prefs = PrefsManager.getInstance(this);
+        prefs = PrefManager.getInstance(this);
         bindViews();
         // startGate is created here, before the click listeners are attached, because every click
         // handler and onRequestPermissionsResult read it without a null check.
@@ -339,7 +339,7 @@ public class Ssm_LauncherActivity extends AppCompatActivity implements View.OnCl
                         // selection, so it starts a new project rather than editing one.
                         MyApplication.isEditMode = false;
                         MyApplication.getInstance().setSelectionCallback((SelectionCallback) null);
-                        ActivityNavigator.launch(view, new Intent(this, Ssm_ImageSelectionActivity.class));
+                        ActivityNavigator.startActivity(view, new Intent(this, Ssm_ImageSelectionActivity.class));
                         mInterstitialAd.show();
                     } else {
                         Toast.makeText(getApplicationContext(), "No images found in device\nPlease add images in sdCard", 1).show();
@@ -378,7 +378,7 @@ public class Ssm_LauncherActivity extends AppCompatActivity implements View.OnCl
         if (startGate.isLocked()) {
             startGate.requestUnlock();
         } else {
-            ActivityNavigator.launch(view, new Intent(this, Ssm_VideoAlbumActivity.class));
+            ActivityNavigator.startActivity(view, new Intent(this, Ssm_VideoAlbumActivity.class));
         }
     }
 
@@ -400,7 +400,7 @@ public class Ssm_LauncherActivity extends AppCompatActivity implements View.OnCl
         if (startGate.isLocked()) {
             startGate.requestUnlock();
         } else {
-            ActivityNavigator.launch(view, new Intent(this, Ssm_SettingsActivity.class));
+            ActivityNavigator.startActivity(view, new Intent(this, Ssm_SettingsActivity.class));
         }
     }
 

@@ -102,12 +102,13 @@ public class Ssm_PredefineMusicActivtiy extends AppCompatActivity {
         songNames.add("Music 2");
         songNames.add("Music 3");
         songNames.add("Music 4");
+        songNames.add("Music 5");
         songNames.add("Music 6");
         songNames.add("Music 7");
         songNames.add("Music 8");
         songNames.add("Music 9");
         songNames.add("Music 10");
-        Log.e("TAG", "ARRAY SIZE : " + app.getSelectedItems().size());
+        Log.e("TAG", "ARRAY SIZE : " + app.getSelectedImages().size());
     }
 
     private void findViews() {

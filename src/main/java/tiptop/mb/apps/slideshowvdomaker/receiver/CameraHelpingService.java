@@ -39,8 +39,8 @@ import tiptop.mb.apps.slideshowvdomaker.activity.Ssm_ImageEditActivity;
 import unnamed.AppUtils;
 import unnamed.BitmapUtils;
 import unnamed.FileHelper;
-import unnamed.Logger;
-import unnamed.Prefs;
+import unnamed.AppLog;
+import unnamed.PrefManager;
 
 /**
  * Foreground service that writes the current images as numbered JPEG frames into the app's tmp
@@ -48,7 +48,7 @@ import unnamed.Prefs;
  */
 public class CameraHelpingService extends Service {
     Context context;
-    Prefs prefs;
+    PrefManager prefs;
     String[] imageList = null;
     ImageFrameTask.NotificationTask notificationTask;
     Handler handler = new Handler();
@@ -60,9 +60,9 @@ public class CameraHelpingService extends Service {
 
     @Override
     public void onCreate() {
-        Logger.d("CAM", "onCreate");
+        AppLog.debug("CAM", "onCreate");
         context = getApplicationContext();
-        prefs = Prefs.get(context);
+        prefs = PrefManager.getInstance(context);
 
     }
 
@@ -140,11 +140,11 @@ public class CameraHelpingService extends Service {
      */
     public class ImageFrameTask extends AsyncTask<Void, Void, Void> {
 
-        Prefs prefs;
+        PrefManager prefs;
         Context context;
 
         public ImageFrameTask(Context context, String[] list) {
-            this.prefs = Prefs.get(this.context);
+            this.prefs = PrefManager.getInstance(this.context);
             this.context = context;
             // The list goes into the shared static AppUtils.tipStrings, not a field, so each new
             // start overwrites what onFramesBuilt later reads.

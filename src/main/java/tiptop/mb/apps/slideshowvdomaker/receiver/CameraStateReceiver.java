@@ -8,7 +8,7 @@ import android.database.Cursor;
 import android.provider.MediaStore;
 
 import unnamed.AppUtils;
-import unnamed.Logger;
+import unnamed.AppLog;
 
 /**
  * Records each new picture's path and time range, then starts CameraStateService unless processing
@@ -41,14 +41,14 @@ public class CameraStateReceiver extends BroadcastReceiver {
             AppUtils.startTime = Long.parseLong(dateTaken);
         AppUtils.endTime = Long.parseLong(dateTaken);
 
-        Logger.i("CAM", "Camera Code");
+        AppLog.info("CAM", "Camera Code");
 
         try {
             if (!AppUtils.isProcessing) {
                 context.startService(new Intent(context, CameraStateService.class));
             }
         } catch (Exception e) {
-            Logger.i("CAM", "Exception:- " + e.getMessage());
+            AppLog.info("CAM", "Exception:- " + e.getMessage());
             e.printStackTrace();
         }
 
@@ -57,7 +57,7 @@ public class CameraStateReceiver extends BroadcastReceiver {
     @SuppressLint("NewApi")
     @Override
     public void onReceive(Context context, Intent intent) {
-        Logger.d("CAM", "onReceive");
+        AppLog.debug("CAM", "onReceive");
         appContext = context;
         handleCapture(context, intent);
     }

@@ -262,7 +262,7 @@ public class CameraStateService extends Service {
                 mainHandler.removeCallbacks(watcherThread.stateRunnable);
                 new SaveImagesTask(getApplicationContext()).execute();
             } else if (AppUtils.lastPosition == 0) {
-                preferences.put("pref_key_saveing_cam_img", false);
+                preferences.putBoolean("pref_key_saveing_cam_img", false);
                 AppUtils.lastPosition = -1;
                 mainHandler.removeCallbacks(watcherThread.stateRunnable);
             } else if (AppUtils.lastPosition == -1) {
@@ -370,7 +370,7 @@ public class CameraStateService extends Service {
                         // Premium users go through StateRunnable, which waits for
                         // AppUtils.lastPosition. Others get SaveImagesTask started right away.
                         if (capturedImages.size() >= 3) {
-                            preferences.put("pref_key_saveing_cam_img", true);
+                            preferences.putBoolean("pref_key_saveing_cam_img", true);
                             if (AppUtils.isPremium) {
                                 AppUtils.isLoaded = true;
                                 mainHandler.post(stateRunnable);
@@ -392,13 +392,13 @@ public class CameraStateService extends Service {
                     if (AppUtils.isFirstRun && AppUtils.isSoundEnabled) {
                         capturedImages = listRecentImages(getApplicationContext());
                         if (capturedImages.size() >= 3) {
-                            preferences.put("pref_key_saveing_cam_img", true);
+                            preferences.putBoolean("pref_key_saveing_cam_img", true);
                             if (AppUtils.isPremium) {
                                 AppUtils.isLoaded = true;
                                 mainHandler.post(stateRunnable);
                             } else {
                                 AppUtils.tipStrings = capturedImages.toArray(new String[capturedImages.size()]);
-                                AppLog.info("SAVE", "run() " + preferences.get("pref_key_saveing_cam_img", false));
+                                AppLog.info("SAVE", "run() " + preferences.getBoolean("pref_key_saveing_cam_img", false));
                                 new SaveImagesTask(getApplicationContext()).execute();
                             }
                         }
@@ -463,7 +463,7 @@ public class CameraStateService extends Service {
 
                 for (int i = 0; i < AppUtils.imagePaths.size(); i++) {
                     ImageItem item = new ImageItem();
-                    item.path = AppUtils.imagePaths.get(i);
+                    item.imagePath = AppUtils.imagePaths.get(i);
                     item.bucketName = "Camera";
                     MyApplication.getInstance().addImage(item);
 
