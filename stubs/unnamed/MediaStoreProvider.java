@@ -17,7 +17,7 @@ import java.util.Locale;
 
 /* Stand-in for the device's media store, the host's part (for Robolectric runs only; tests and the
  * start command register it for authority "media", the app never does). It answers image, video and
- * audio queries from the real files under external storage, with the projection, selection,
+ * audio queries from the real files under external storage and its public folders, with the projection, selection,
  * arguments and sort order given; content://media/external/<kind>/media/<id> is one item. */
 public class MediaStoreProvider extends ContentProvider {
     private static final String[][] KINDS = {
@@ -37,9 +37,14 @@ public class MediaStoreProvider extends ContentProvider {
         db.execSQL("CREATE TABLE files (_id INTEGER, _data TEXT, _display_name TEXT, title TEXT, bucket_id INTEGER,"
                 + " bucket_display_name TEXT, date_added INTEGER, date_modified INTEGER, datetaken INTEGER,"
                 + " duration INTEGER, mime_type TEXT, _size INTEGER)");
+        File storage = Environment.getExternalStorageDirectory();
+        File publicFolders = Environment.getExternalStoragePublicDirectory("");
         for (String[] kind : KINDS) {
             if (kind[0].equals(segments.get(1))) {
-                addFiles(db, Environment.getExternalStorageDirectory(), kind);
+                addFiles(db, storage, kind);
+                if (!publicFolders.getPath().startsWith(storage.getPath())) {
+                    addFiles(db, publicFolders, kind);
+                }
             }
         }
         if (segments.size() > 3) {
