@@ -284,4 +284,55 @@ public class ScreensTest {
         assertNotNull(android.graphics.BitmapFactory.decodeFile(saved));
         assertTrue(saved.startsWith(FileHelper.imageDir.getPath()));
     }
+    /** The view showing that text, for the action bar's Done. */
+    private static View withText(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        for (int i = 0; view instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+            View found = withText(((android.view.ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    private <T extends Activity> T openNext(Activity from, Class<T> screen) {
+        Intent intent = nextStarted(from);
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        return open(screen, intent);
+    }
+
+    private static void runService(Intent intent) throws Exception {
+        Robolectric.buildService(Class.forName(intent.getComponent().getClassName()).asSubclass(android.app.Service.class),
+                intent).create().startCommand(0, 1);
+    }
+
+    @Test
+    public void aWholeRunFromTheLauncherToASavedVideo() throws Exception {
+        Ssm_LauncherActivity launcher = open(Ssm_LauncherActivity.class, null);
+        launcher.findViewById(R.id.btnCreateVideo).performClick();
+        Ssm_ImageSelectionActivity selection = openNext(launcher, Ssm_ImageSelectionActivity.class);
+        final ImageView last = (ImageView) child(selection, R.id.rvFolderImages, 2, R.id.imageView1);
+        idleUntil(() -> last.getDrawable() != null);
+        for (int i = 0; i < 3; i++) {
+            child(selection, R.id.rvFolderImages, i, R.id.clickableView).performClick();
+        }
+        withText(selection.getWindow().getDecorView(), "Done").performClick();
+        Ssm_ImageEditActivity arrange = openNext(selection, Ssm_ImageEditActivity.class);
+        withText(arrange.getWindow().getDecorView(), "Done").performClick();
+        Ssm_PreviewActivity preview = openNext(arrange, Ssm_PreviewActivity.class);
+        runService(shadowOf(app).getNextStartedService());
+        idleUntil(() -> app.videoImages.size() == 3 + 2 * ImageCreatorService.TRANSITION_FRAMES);
+
+        preview.findViewById(R.id.btnCreate).performClick();
+        Intent createVideo = shadowOf(app).getNextStartedService();
+        Ssm_ProgressActivity progress = openNext(preview, Ssm_ProgressActivity.class);
+        runService(createVideo);
+        idleUntil(() -> shadowOf(progress).peekNextStartedActivity() != null);
+        File video = new File(nextStarted(progress).getStringExtra(Intent.EXTRA_TEXT));
+        assertEquals(FileHelper.folder, video.getParentFile());
+        assertTrue(video.length() > 0);
+    }
 }
