@@ -13,6 +13,7 @@ import android.view.View;
 
 import tiptop.mb.apps.slideshowvdomaker.R;
 import tiptop.mb.apps.slideshowvdomaker.foldergallery.MyApplication;
+import unnamed.AppUtils;
 import unnamed.DraggableImageAdapter;
 import unnamed.ImageItem;
 
@@ -27,6 +28,17 @@ public class Ssm_ImageEditActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.ssm_activity_image_edit);
+        if (getIntent().getBooleanExtra("isFromCameraNotification", false)) {
+            // The camera's new pictures are the selection.
+            MyApplication app = MyApplication.getInstance();
+            app.resetSession();
+            for (String path : AppUtils.tipStrings) {
+                ImageItem item = new ImageItem();
+                item.imagePath = path;
+                item.bucketName = "Camera";
+                app.addSelectedImage(item);
+            }
+        }
         adapter = new DraggableImageAdapter(this);
         RecyclerView arrange = (RecyclerView) findViewById(R.id.rvArrange);
         arrange.setLayoutManager(new GridLayoutManager(this, 3));

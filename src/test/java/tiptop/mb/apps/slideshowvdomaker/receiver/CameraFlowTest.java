@@ -1,0 +1,127 @@
+package tiptop.mb.apps.slideshowvdomaker.receiver;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlarmManager;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Environment;
+import android.os.Looper;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.Collections;
+
+import tiptop.mb.apps.slideshowvdomaker.activity.Ssm_ImageEditActivity;
+import tiptop.mb.apps.slideshowvdomaker.foldergallery.MyApplication;
+import unnamed.AppUtils;
+import unnamed.ImageItem;
+import unnamed.MediaStoreProvider;
+import unnamed.PrefManager;
+
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class CameraFlowTest {
+    private MyApplication app;
+    private AlarmManager alarms;
+
+    @Before
+    public void setUp() {
+        app = MyApplication.getInstance();
+        alarms = (AlarmManager) app.getSystemService(Context.ALARM_SERVICE);
+        Robolectric.setupContentProvider(MediaStoreProvider.class, "media");
+        AppUtils.startTime = -1;
+        AppUtils.endTime = -1;
+        AppUtils.selectedPaths.clear();
+        AppUtils.tipStrings = null;
+    }
+
+    /** The host's part: the camera saves a picture and the system announces it. */
+    private File shoot(String name) throws Exception {
+        File dir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "Camera");
+        dir.mkdirs();
+        File file = new File(dir, name);
+        Bitmap bitmap = Bitmap.createBitmap(80, 60, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(0xff000000 | name.hashCode());
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        announce(file);
+        return file;
+    }
+
+    private void announce(File file) {
+        Uri uri = Uri.parse("content://media/external/images/media/" + (file.getPath().hashCode() & 0x7fffffffL));
+        new CameraStateReceiver().onReceive(app, new Intent("android.hardware.action.NEW_PICTURE").setDataAndType(uri, "image/jpeg"));
+    }
+
+    private void runWatcher() throws Exception {
+        Intent start = shadowOf(app).getNextStartedService();
+        assertEquals(CameraStateService.class.getName(), start.getComponent().getClassName());
+        Robolectric.buildService(CameraStateService.class, start).create().startCommand(0, 1);
+        for (int i = 0; i < 100 && shadowOf(alarms).peekNextScheduledAlarm() == null; i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    @Test
+    public void threeNewPicturesOfferAMovieThatOpensThemReadyToArrange() throws Exception {
+        PrefManager.getInstance(app).putBoolean("notification_vibrate", true);
+        ArrayList<String> shots = new ArrayList<>();
+        for (int i = 0; i < 3; i++) {
+            shots.add(shoot("IMG_" + i + ".jpg").getPath());
+        }
+        runWatcher();
+        assertEquals("YES", PrefManager.getInstance(app).getString("OPEN_CAMERA_BUCKET", ""));
+        assertEquals(3, app.getImagesByFolder("Camera").size());
+
+        Intent helping = shadowOf(shadowOf(alarms).getNextScheduledAlarm().operation).getSavedIntent();
+        Robolectric.buildService(CameraHelpingService.class, helping).create().startCommand(0, 1);
+        NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        for (int i = 0; i < 100 && shadowOf(notifications).getNotification(307) == null; i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        Notification offer = shadowOf(notifications).getNotification(307);
+        assertEquals("Create " + AppUtils.getTimeOfDayGreeting() + " Movie?",
+                offer.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+        Bitmap preview = (Bitmap) offer.extras.getParcelable(Notification.EXTRA_PICTURE);
+        assertEquals(preview.getWidth(), preview.getHeight());
+        assertArrayEquals(new long[]{100, 500, 100, 500, 100, 1000}, offer.vibrate);
+
+        Intent open = shadowOf(offer.contentIntent).getSavedIntent();
+        assertTrue(open.getBooleanExtra("isFromCameraNotification", false));
+        Robolectric.buildActivity(Ssm_ImageEditActivity.class, open).setup();
+        ArrayList<String> selected = new ArrayList<>();
+        for (ImageItem item : app.getSelectedImages()) {
+            selected.add(item.imagePath);
+        }
+        Collections.sort(selected);
+        assertEquals(shots, selected);
+    }
+
+    @Test
+    public void aRepeatOfTheLastPictureIsRecordedOnce() throws Exception {
+        File shot = shoot("IMG_c.jpg");
+        announce(shot);
+        assertEquals(Collections.singletonList(shot.getPath()), AppUtils.selectedPaths);
+        assertNotNull(AppUtils.defaultText);
+    }
+}
