@@ -422,7 +422,7 @@ public class CameraHelpingService extends Service {
                 NotificationCompat.Builder build = new NotificationCompat.Builder(context)
                         .setSmallIcon(R.drawable.icon)
                         .setContentTitle(getString(R.string.app_name))
-                        .setContentText("Create " + AppUtils.getTimeOfDayGreeting() + " Movie?").setDefaults(Notification.DEFAULT_SOUND).setAutoCancel(true).setContentIntent(PendingIntent.getActivity(context, (int) System.currentTimeMillis(), intent, 0));
+                        .setContentText("Create " + AppUtils.getTimeOfDayGreeting() + " Movie?").setAutoCancel(true).setContentIntent(PendingIntent.getActivity(context, (int) System.currentTimeMillis(), intent, 0));
 
                 NotificationCompat.BigPictureStyle mNotifyStyle = new NotificationCompat.BigPictureStyle();
                 mNotifyStyle.bigPicture(bitmap);

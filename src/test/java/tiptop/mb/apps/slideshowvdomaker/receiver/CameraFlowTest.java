@@ -3,6 +3,7 @@ package tiptop.mb.apps.slideshowvdomaker.receiver;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -28,7 +29,10 @@ import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Collections;
 
+import tiptop.mb.apps.slideshowvdomaker.R;
 import tiptop.mb.apps.slideshowvdomaker.activity.Ssm_ImageEditActivity;
+import tiptop.mb.apps.slideshowvdomaker.activity.Ssm_ImageSelectionActivity;
+import tiptop.mb.apps.slideshowvdomaker.activity.Ssm_SettingsActivity;
 import tiptop.mb.apps.slideshowvdomaker.foldergallery.MyApplication;
 import unnamed.AppUtils;
 import unnamed.ImageItem;
@@ -68,13 +72,18 @@ public class CameraFlowTest {
 
     private void announce(File file) {
         Uri uri = Uri.parse("content://media/external/images/media/" + (file.getPath().hashCode() & 0x7fffffffL));
+        // The system's broadcast, delivered as it would be: Robolectric's manifest reader drops the
+        // filter's mimeType, so it can't route this intent to the receiver itself.
         new CameraStateReceiver().onReceive(app, new Intent("android.hardware.action.NEW_PICTURE").setDataAndType(uri, "image/jpeg"));
     }
 
-    private void runWatcher() throws Exception {
+    private void startWatcher() {
         Intent start = shadowOf(app).getNextStartedService();
         assertEquals(CameraStateService.class.getName(), start.getComponent().getClassName());
         Robolectric.buildService(CameraStateService.class, start).create().startCommand(0, 1);
+    }
+
+    private void waitForAlarm() throws Exception {
         for (int i = 0; i < 100 && shadowOf(alarms).peekNextScheduledAlarm() == null; i++) {
             Thread.sleep(100);
             shadowOf(Looper.getMainLooper()).idle();
@@ -83,12 +92,17 @@ public class CameraFlowTest {
 
     @Test
     public void threeNewPicturesOfferAMovieThatOpensThemReadyToArrange() throws Exception {
-        PrefManager.getInstance(app).putBoolean("notification_vibrate", true);
+        // The user's settings: vibrate on, sound off.
+        Ssm_SettingsActivity settings = Robolectric.buildActivity(Ssm_SettingsActivity.class).setup().get();
+        settings.findViewById(R.id.swVibrate).performClick();
+        settings.findViewById(R.id.swRing).performClick();
+
         ArrayList<String> shots = new ArrayList<>();
         for (int i = 0; i < 3; i++) {
             shots.add(shoot("IMG_" + i + ".jpg").getPath());
         }
-        runWatcher();
+        startWatcher();
+        waitForAlarm();
         assertEquals("YES", PrefManager.getInstance(app).getString("OPEN_CAMERA_BUCKET", ""));
         assertEquals(3, app.getImagesByFolder("Camera").size());
 
@@ -105,6 +119,7 @@ public class CameraFlowTest {
         Bitmap preview = (Bitmap) offer.extras.getParcelable(Notification.EXTRA_PICTURE);
         assertEquals(preview.getWidth(), preview.getHeight());
         assertArrayEquals(new long[]{100, 500, 100, 500, 100, 1000}, offer.vibrate);
+        assertEquals(0, offer.defaults & Notification.DEFAULT_SOUND);
 
         Intent open = shadowOf(offer.contentIntent).getSavedIntent();
         assertTrue(open.getBooleanExtra("isFromCameraNotification", false));
@@ -115,6 +130,21 @@ public class CameraFlowTest {
         }
         Collections.sort(selected);
         assertEquals(shots, selected);
+
+        // The selection screen opens on the Camera folder once.
+        Robolectric.buildActivity(Ssm_ImageSelectionActivity.class).setup();
+        assertEquals("Camera", app.getSelectedFolderId());
+        assertEquals("", PrefManager.getInstance(app).getString("OPEN_CAMERA_BUCKET", ""));
+
+        // Two more pictures are not enough: the watcher scans their window and offers nothing.
+        shoot("IMG_5.jpg");
+        shoot("IMG_6.jpg");
+        for (int i = 0; i < 100 && AppUtils.startTime != -1; i++) {
+            Thread.sleep(100);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(alarms).peekNextScheduledAlarm());
+        assertEquals(3, app.getImagesByFolder("Camera").size());
     }
 
     @Test
