@@ -3,6 +3,7 @@ package unnamed;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
 import android.os.Environment;
@@ -50,7 +51,18 @@ public class MediaStoreProvider extends ContentProvider {
         if (segments.size() > 3) {
             selection = "_id = " + Long.parseLong(segments.get(3)) + (selection == null ? "" : " AND (" + selection + ")");
         }
-        return db.query("files", projection, selection, selectionArgs, null, null, sortOrder);
+        Cursor rows = db.query("files", projection, selection, selectionArgs, null, null, sortOrder);
+        MatrixCursor answer = new MatrixCursor(rows.getColumnNames());
+        while (rows.moveToNext()) {
+            Object[] row = new Object[rows.getColumnCount()];
+            for (int i = 0; i < row.length; i++) {
+                row[i] = rows.getType(i) == Cursor.FIELD_TYPE_INTEGER ? (Object) rows.getLong(i) : rows.getString(i);
+            }
+            answer.addRow(row);
+        }
+        rows.close();
+        db.close();
+        return answer;
     }
 
     private static void addFiles(SQLiteDatabase db, File dir, String[] kind) {
