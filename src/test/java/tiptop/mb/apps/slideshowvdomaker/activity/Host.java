@@ -22,8 +22,8 @@ import java.util.function.BooleanSupplier;
 import unnamed.MediaStoreProvider;
 
 /** The host's part for the screens' tests: pictures on the device, its media store, the user's Allow. */
-final class Host {
-    static void setUp(boolean allowStorage) throws Exception {
+public final class Host {
+    public static void setUp(boolean allowStorage) throws Exception {
         for (int i = 0; i < 3; i++) {
             picture(Environment.DIRECTORY_DCIM + "/Camera", "p" + i + ".jpg", 0xff000000 | (0x50 << (8 * i)));
         }
@@ -35,7 +35,7 @@ final class Host {
         }
     }
 
-    static File picture(String folder, String name, int color) throws Exception {
+    public static File picture(String folder, String name, int color) throws Exception {
         File dir = new File(Environment.getExternalStorageDirectory(), folder);
         dir.mkdirs();
         Bitmap bitmap = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
@@ -48,7 +48,7 @@ final class Host {
     }
 
     /** Runs the main looper until the condition holds, for at most a minute. */
-    static void idleUntil(BooleanSupplier done) throws InterruptedException {
+    public static void idleUntil(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 600 && !done.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(100);

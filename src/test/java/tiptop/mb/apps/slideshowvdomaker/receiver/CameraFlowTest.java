@@ -15,7 +15,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Environment;
-import android.os.Looper;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -30,6 +29,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 
 import tiptop.mb.apps.slideshowvdomaker.R;
+import tiptop.mb.apps.slideshowvdomaker.activity.Host;
 import tiptop.mb.apps.slideshowvdomaker.activity.Ssm_ImageEditActivity;
 import tiptop.mb.apps.slideshowvdomaker.activity.Ssm_ImageSelectionActivity;
 import tiptop.mb.apps.slideshowvdomaker.activity.Ssm_SettingsActivity;
@@ -83,13 +83,6 @@ public class CameraFlowTest {
         Robolectric.buildService(CameraStateService.class, start).create().startCommand(0, 1);
     }
 
-    private void waitForAlarm() throws Exception {
-        for (int i = 0; i < 100 && shadowOf(alarms).peekNextScheduledAlarm() == null; i++) {
-            Thread.sleep(100);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-    }
-
     @Test
     public void threeNewPicturesOfferAMovieThatOpensThemReadyToArrange() throws Exception {
         // The user's settings: vibrate on, sound off.
@@ -102,17 +95,14 @@ public class CameraFlowTest {
             shots.add(shoot("IMG_" + i + ".jpg").getPath());
         }
         startWatcher();
-        waitForAlarm();
+        Host.idleUntil(() -> shadowOf(alarms).peekNextScheduledAlarm() != null);
         assertEquals("YES", PrefManager.getInstance(app).getString("OPEN_CAMERA_BUCKET", ""));
         assertEquals(3, app.getImagesByFolder("Camera").size());
 
         Intent helping = shadowOf(shadowOf(alarms).getNextScheduledAlarm().operation).getSavedIntent();
         Robolectric.buildService(CameraHelpingService.class, helping).create().startCommand(0, 1);
         NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
-        for (int i = 0; i < 100 && shadowOf(notifications).getNotification(307) == null; i++) {
-            Thread.sleep(100);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        Host.idleUntil(() -> shadowOf(notifications).getNotification(307) != null);
         Notification offer = shadowOf(notifications).getNotification(307);
         assertEquals("Create " + AppUtils.getTimeOfDayGreeting() + " Movie?",
                 offer.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
@@ -139,10 +129,7 @@ public class CameraFlowTest {
         // Two more pictures are not enough: the watcher scans their window and offers nothing.
         shoot("IMG_5.jpg");
         shoot("IMG_6.jpg");
-        for (int i = 0; i < 100 && AppUtils.startTime != -1; i++) {
-            Thread.sleep(100);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
+        Host.idleUntil(() -> AppUtils.startTime == -1);
         assertNull(shadowOf(alarms).peekNextScheduledAlarm());
         assertEquals(3, app.getImagesByFolder("Camera").size());
     }

@@ -5,8 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.os.Build;
 import android.os.Environment;
 
 import org.jcodec.common.io.NIOUtils;
@@ -20,7 +18,6 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowBuild;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.nio.file.Files;
 import java.util.ArrayList;
@@ -29,6 +26,7 @@ import java.util.Collections;
 import java.util.List;
 
 import tiptop.mb.apps.slideshowvdomaker.R;
+import tiptop.mb.apps.slideshowvdomaker.activity.Host;
 import tiptop.mb.apps.slideshowvdomaker.foldergallery.MyApplication;
 import unnamed.FileHelper;
 import unnamed.ImageItem;
@@ -48,9 +46,9 @@ public class EngineTest {
     @Before
     public void setUp() throws Exception {
         app = MyApplication.getInstance();
-        picture(Environment.DIRECTORY_DCIM + "/Camera", "a.jpg", 0xffcc2222);
-        picture(Environment.DIRECTORY_DCIM + "/Camera", "b.jpg", 0xff22cc22);
-        picture(Environment.DIRECTORY_PICTURES + "/Trips", "c.jpg", 0xff2222cc);
+        Host.picture(Environment.DIRECTORY_DCIM + "/Camera", "a.jpg", 0xffcc2222);
+        Host.picture(Environment.DIRECTORY_DCIM + "/Camera", "b.jpg", 0xff22cc22);
+        Host.picture(Environment.DIRECTORY_PICTURES + "/Trips", "c.jpg", 0xff2222cc);
         Robolectric.setupContentProvider(MediaStoreProvider.class, "media");
         app.setProgressListener(new ProgressListener() {
             public void onPrepareProgress(float progress) {
@@ -66,16 +64,6 @@ public class EngineTest {
         });
     }
 
-    private static void picture(String folder, String name, int color) throws Exception {
-        File dir = new File(Environment.getExternalStorageDirectory(), folder);
-        dir.mkdirs();
-        Bitmap bitmap = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(color);
-        try (FileOutputStream out = new FileOutputStream(new File(dir, name))) {
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
-    }
-
     private void selectAll() {
         app.loadImageFolders();
         for (String folder : app.getImageFolders()) {
@@ -89,16 +77,10 @@ public class EngineTest {
         Robolectric.buildService(service, intent).create().startCommand(0, 1);
     }
 
-    private static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 600 && !done.getAsBoolean(); i++) {
-            Thread.sleep(100);
-        }
-    }
-
     private void renderTheme() throws InterruptedException {
         app.selectedTheme = ThemeType.SLIDE_LEFT;
         run(ImageCreatorService.class, new Intent().putExtra("selected_theme", "SLIDE_LEFT"));
-        waitFor(() -> prepared.contains(100f));
+        Host.idleUntil(() -> prepared.contains(100f));
     }
 
     @Test
@@ -155,7 +137,7 @@ public class EngineTest {
         app.setMusic(music);
 
         run(CreateVideoService.class, new Intent());
-        waitFor(() -> !created.isEmpty());
+        Host.idleUntil(() -> !created.isEmpty());
 
         File video = new File(created.get(0));
         assertEquals(FileHelper.folder, video.getParentFile());
