@@ -54,6 +54,13 @@ public class Ssm_ImageEditActivity extends AppCompatActivity {
             @Override
             public void onSwiped(RecyclerView.ViewHolder holder, int direction) {
             }
+
+            @Override
+            public void clearView(RecyclerView view, RecyclerView.ViewHolder holder) {
+                super.clearView(view, holder);
+                // The cells keep the positions they were bound with; a rebind gives them their new ones.
+                adapter.notifyDataSetChanged();
+            }
         }).attachToRecyclerView(arrange);
     }
 

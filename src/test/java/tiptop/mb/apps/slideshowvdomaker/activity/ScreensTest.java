@@ -17,6 +17,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
+import android.support.v7.widget.helper.ItemTouchHelper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ImageView;
@@ -195,15 +197,33 @@ public class ScreensTest {
     public void theArrangeScreenReordersAndTakesAnEditedPicture() throws Exception {
         selectCameraPictures();
         String first = app.getSelectedImages().get(0).imagePath;
+        String last = app.getSelectedImages().get(2).imagePath;
         Ssm_ImageEditActivity arrange = open(Ssm_ImageEditActivity.class, null);
         RecyclerView grid = (RecyclerView) arrange.findViewById(R.id.rvArrange);
-        ((unnamed.DraggableImageAdapter) grid.getAdapter()).moveItem(0, 1);
+        // The last picture is held and dragged over the middle cell, then the first, and let go.
+        ItemTouchHelper drag = (ItemTouchHelper) grid.getItemDecorationAt(0);
+        int start = grid.findViewHolderForAdapterPosition(2).itemView.getLeft() + 1;
+        touch(grid, MotionEvent.ACTION_DOWN, start);
+        drag.startDrag(grid.findViewHolderForAdapterPosition(2));
+        touch(grid, MotionEvent.ACTION_MOVE, start);
+        touch(grid, MotionEvent.ACTION_MOVE, grid.findViewHolderForAdapterPosition(1).itemView.getLeft() - 1);
+        touch(grid, MotionEvent.ACTION_MOVE, -1);
+        touch(grid, MotionEvent.ACTION_UP, -1);
+        assertEquals(last, app.getSelectedImages().get(0).imagePath);
         assertEquals(first, app.getSelectedImages().get(1).imagePath);
 
-        child(arrange, R.id.rvArrange, 2, R.id.ivEdit).performClick();
+        grid.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ivEdit).performClick();
         Intent edit = shadowOf(arrange).getNextStartedActivityForResult().intent;
+        assertEquals(0, edit.getIntExtra("position", -1));
         shadowOf(arrange).receiveResult(edit, Activity.RESULT_OK, new Intent().putExtra("ImgPath", "/edited.jpeg"));
-        assertEquals("/edited.jpeg", app.getSelectedImages().get(2).imagePath);
+        assertEquals("/edited.jpeg", app.getSelectedImages().get(0).imagePath);
+        assertEquals(first, app.getSelectedImages().get(1).imagePath);
+    }
+
+    /** One touch at x on the grid's first row, then a second of frames for the layout and animations. */
+    private static void touch(RecyclerView grid, int action, int x) {
+        grid.dispatchTouchEvent(MotionEvent.obtain(0, android.os.SystemClock.uptimeMillis(), action, x, 10, 0));
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
     }
 
     @Test
