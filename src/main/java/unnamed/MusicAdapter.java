@@ -1,6 +1,5 @@
 package unnamed;
 
-import android.annotation.SuppressLint;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -63,7 +62,8 @@ public class MusicAdapter extends BaseAdapter {
         final ImageView songImage = (ImageView) view.findViewById(R.id.ivImageSong);
         final LinearLayout musicLayout = (LinearLayout) view.findViewById(R.id.llMusic);
 
-        // Both branches set the text to black, so only the image border marks the selected row.
+        // Both branches set the text to black, so the image border and the row colour mark the
+        // selected row.
         if (selectedPosition == position) {
             songImage.setBackgroundResource(R.drawable.border_white);
 
@@ -71,6 +71,7 @@ public class MusicAdapter extends BaseAdapter {
                     .getColor(R.color.black));
         } else {
             songImage.setBackgroundResource(0);
+            musicLayout.setBackgroundColor(0);
 
             musicName.setTextColor(context.getResources().getColor(
                     R.color.black));
@@ -79,12 +80,11 @@ public class MusicAdapter extends BaseAdapter {
         musicName.setText(musicNames.get(position));
         musicLayout.setOnClickListener(new View.OnClickListener() {
 
-            @SuppressLint("ResourceAsColor")
             @Override
             public void onClick(View v) {
 
                 musicLayout
-                        .setBackgroundColor(R.color.secondary_color);
+                        .setBackgroundColor(context.getResources().getColor(R.color.secondary_color));
                 // The selection is stored before notifyDataSetChanged so the rebind moves the
                 // border. The activity is told afterwards.
                 selectedPosition = position;

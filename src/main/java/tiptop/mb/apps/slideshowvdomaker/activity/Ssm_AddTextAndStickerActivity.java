@@ -54,6 +54,7 @@ import com.google.android.gms.ads.AdView;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -401,10 +402,9 @@ public class Ssm_AddTextAndStickerActivity extends AppCompatActivity implements 
     // the error is only logged and the sticker gets a null bitmap.
     private void addAssetSticker(int position) {
         Bitmap bm = null;
-        try {
+        try (InputStream asset = getAssets().open(stickerFiles[position].toString())) {
             bm = BitmapFactory
-                    .decodeStream(getAssets().open(
-                            stickerFiles[position].toString()));
+                    .decodeStream(asset);
         } catch (IOException e1) {
             e1.printStackTrace();
         }
@@ -541,7 +541,7 @@ public class Ssm_AddTextAndStickerActivity extends AppCompatActivity implements 
         }
         Log.d("Trimed bitmap", "left:" + left + " right:" + right + " top:" + top + " bottom:" + bottom);
         return Bitmap.createBitmap(picBitmap, left, top
-                , width - left - right, height - top - bottom);
+                , width - left - right + 1, height - top - bottom + 1);
     }
 
 
@@ -1284,11 +1284,12 @@ public class Ssm_AddTextAndStickerActivity extends AppCompatActivity implements 
 
     public class SaveImageTask extends AsyncTask {
         private ProgressDialog progressDialog;
+        // Captured in onPreExecute, on the UI thread that draws the layout.
+        private Bitmap textBitmap;
 
         @SuppressLint({"SimpleDateFormat"})
         protected Void saveTextImage(Void... params) {
             Log.v("TAG", "saveImageInCache is called");
-            Bitmap textBitmap = Ssm_AddTextAndStickerActivity.this.captureAndTrim();
             // If the directory cannot be created, opening the stream below fails and is caught
             // there.
             if (!FileHelper.imageDir.exists()) {
@@ -1300,29 +1301,28 @@ public class Ssm_AddTextAndStickerActivity extends AppCompatActivity implements 
             String fileName = new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date()) + ".jpeg";
             File myFile = new File(FileHelper.imageDir, fileName);
             myFile.renameTo(myFile);
-            // savedPath is set before writing, so finishSave passes it on even when the write
-            // below throws.
+            // savedPath is set before writing and cleared when the write below throws, so
+            // finishSave reports no picture.
             savedPath = FileHelper.imageDir + "/" + fileName;
             Log.d("cache uri=", savedPath);
-            try {
-                OutputStream stream = new FileOutputStream(myFile);
+            try (OutputStream stream = new FileOutputStream(myFile)) {
                 textBitmap.compress(Bitmap.CompressFormat.JPEG, 100, stream);
                 stream.flush();
-                stream.close();
                 // The broadcast asks the media scanner to index the new file so that gallery apps
                 // list it.
                 Intent i = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(new File(Ssm_AddTextAndStickerActivity.this.savedPath)));
                 sendBroadcast(i);
             } catch (Exception e) {
                 e.printStackTrace();
+                savedPath = null;
             }
             return null;
         }
 
         /**
          * Runs on the UI thread after saving. Errors from dismissing the dialog are caught, so the
-         * result is always set and the activity finishes. -1 is Activity.RESULT_OK, and the path
-         * is carried as "ImgPath".
+         * result is always set and the activity finishes. It is -1, Activity.RESULT_OK, with the
+         * path carried as "ImgPath", or RESULT_CANCELED when nothing was saved.
          */
         protected void finishSave(Void result) {
             super.onPostExecute(result);
@@ -1335,7 +1335,7 @@ public class Ssm_AddTextAndStickerActivity extends AppCompatActivity implements 
             Intent imageAddTextIntent = new Intent(Ssm_AddTextAndStickerActivity.this, Ssm_ImageEditActivity.class);
             Log.d("TAG", "Image AddText Path :- " + Ssm_AddTextAndStickerActivity.this.savedPath);
             imageAddTextIntent.putExtra("ImgPath", Ssm_AddTextAndStickerActivity.this.savedPath);
-            setResult(-1, imageAddTextIntent);
+            setResult(savedPath == null ? RESULT_CANCELED : -1, imageAddTextIntent);
             finish();
         }
 
@@ -1356,6 +1356,7 @@ public class Ssm_AddTextAndStickerActivity extends AppCompatActivity implements 
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
+            textBitmap = Ssm_AddTextAndStickerActivity.this.captureAndTrim();
             this.progressDialog = new ProgressDialog(Ssm_AddTextAndStickerActivity.this);
             this.progressDialog.setMessage("Saving image");
             this.progressDialog.setIndeterminate(true);

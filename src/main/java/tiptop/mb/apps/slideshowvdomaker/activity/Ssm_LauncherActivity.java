@@ -328,7 +328,6 @@ public class Ssm_LauncherActivity extends AppCompatActivity implements View.OnCl
 
                 if (startGate.isLocked()) {
                     startGate.requestUnlock();
-                    openVideoAlbum(view);
                 } else {
 
                     Log.e("SIZE", String.valueOf(MyApplication.getInstance().getImageFolders().size()));

@@ -63,14 +63,38 @@ public class Ssm_PredefineMusicActivtiy extends AppCompatActivity {
     }
 
     /**
-     * Accepts null, so callers can release before any song has been played.
+     * Accepts null, so callers can release before any song has been played or a second time.
      */
     private void releasePlayer(MediaPlayer mediaPlayer) {
         if (mediaPlayer != null) {
             mediaPlayer.stop();
             mediaPlayer.release();
+            player = null;
         }
 
+    }
+
+    // The preview pauses while the screen is away and plays on when it comes back.
+    @Override
+    protected void onPause() {
+        super.onPause();
+        if (player != null) {
+            player.pause();
+        }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (player != null) {
+            player.start();
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        releasePlayer(player);
+        super.onDestroy();
     }
 
     @Override
@@ -201,17 +225,17 @@ public class Ssm_PredefineMusicActivtiy extends AppCompatActivity {
         class FinishRunnable implements Runnable {
             public void run() {
                 // The order is copy, then result, then finish, so the application's music is
-                // already set when the caller receives RESULT_OK.
-                Ssm_PredefineMusicActivtiy.this.copyTempSong();
-                Ssm_PredefineMusicActivtiy.this.setResult(RESULT_OK,
+                // already set when the caller receives RESULT_OK. A failed copy gives RESULT_CANCELED.
+                boolean copied = Ssm_PredefineMusicActivtiy.this.copyTempSong();
+                Ssm_PredefineMusicActivtiy.this.setResult(copied ? RESULT_OK : RESULT_CANCELED,
                         new Intent(Ssm_PredefineMusicActivtiy.this, Ssm_PreviewActivity.class));
                 Ssm_PredefineMusicActivtiy.this.finish();
             }
         }
     }
 
-    // Copies the selected raw song to temp.mp3 and hands it to the application
-    private void copyTempSong() {
+    // Copies the selected raw song to temp.mp3 and hands it to the application; false when that fails
+    private boolean copyTempSong() {
         try {
             FileHelper.tempDir.mkdirs();
             File tempSong = new File(FileHelper.tempDir, "temp.mp3");
@@ -229,6 +253,8 @@ public class Ssm_PredefineMusicActivtiy extends AppCompatActivity {
                 if (count > 0) {
                     dos.write(buffer, 0, count);
                 } else {
+                    dis.close();
+                    dos.close();
                     MediaPlayer mp = new MediaPlayer();
                     mp.setDataSource(tempSong.getAbsolutePath());
                     mp.setAudioStreamType(AudioManager.STREAM_MUSIC);
@@ -244,11 +270,13 @@ public class Ssm_PredefineMusicActivtiy extends AppCompatActivity {
                         }
                     });
                     song.title = "temp";
+                    mp.release();
                     this.app.setMusic(song);
-                    return;
+                    return true;
                 }
             }
         } catch (Exception e) {
+            return false;
         }
     }
 }

@@ -89,6 +89,7 @@ public class Ssm_VideoAlbumActivity  extends AppCompatActivity {
                 }
             } while (cursor.moveToNext());
         }
+        cursor.close();
     }
 
     private void setupToolbar() {

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static tiptop.mb.apps.slideshowvdomaker.activity.Host.child;
@@ -15,6 +16,7 @@ import android.app.ActivityManager;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.support.v7.widget.helper.ItemTouchHelper;
@@ -29,8 +31,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowBuild;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -67,6 +71,15 @@ public class ScreensTest {
         for (ImageItem item : app.getImagesByFolder("Camera")) {
             app.addSelectedImage(item);
         }
+    }
+
+    /** The editor on the first selected picture, once the picture shows. */
+    private Ssm_AddTextAndStickerActivity openEditor() throws InterruptedException {
+        selectCameraPictures();
+        Ssm_AddTextAndStickerActivity editor = open(Ssm_AddTextAndStickerActivity.class, new Intent().putExtra("position", 0));
+        ImageView picture = (ImageView) editor.findViewById(R.id.imgEditStickerText);
+        idleUntil(() -> picture.getDrawable() != null);
+        return editor;
     }
 
     private static void tapMenuAction(Activity activity, int toolbarId, int itemId) {
@@ -250,7 +263,16 @@ public class ScreensTest {
         GridView songs = (GridView) music.findViewById(R.id.gvSongList);
         assertEquals(10, songs.getAdapter().getCount());
         assertEquals("Music 5", songs.getAdapter().getItem(4));
+        songs.getChildAt(3).findViewById(R.id.llMusic).performClick();
         songs.getChildAt(4).findViewById(R.id.llMusic).performClick();
+        Host.idle();
+        // Only the song picked last is marked.
+        assertEquals(music.getColor(R.color.secondary_color),
+                ((ColorDrawable) songs.getChildAt(4).findViewById(R.id.llMusic).getBackground()).getColor());
+        assertEquals(0, ((ColorDrawable) songs.getChildAt(3).findViewById(R.id.llMusic).getBackground()).getColor());
+        // A quick second tap on Done finds the preview already released; a device throws on a released player.
+        shadowOf(music.player).setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE);
+        tapMenuAction(music, R.id.toolbar, R.id.menu_done);
         tapMenuAction(music, R.id.toolbar, R.id.menu_done);
         idleUntil(() -> app.getMusic() != null);
         byte[] expected;
@@ -259,6 +281,38 @@ public class ScreensTest {
         }
         assertArrayEquals(expected, Files.readAllBytes(new File(app.getMusic().path).toPath()));
         assertTrue(music.isFinishing());
+    }
+
+    @Test
+    public void theMusicPreviewPausesWithTheScreenAndIsReleasedWithIt() {
+        ActivityController<Ssm_PredefineMusicActivtiy> screen = Robolectric.buildActivity(Ssm_PredefineMusicActivtiy.class).setup();
+        Ssm_PredefineMusicActivtiy music = screen.get();
+        ((GridView) music.findViewById(R.id.gvSongList)).getChildAt(0).findViewById(R.id.llMusic).performClick();
+        assertTrue(music.player.isPlaying());
+        screen.pause();
+        assertFalse(music.player.isPlaying());
+        screen.resume();
+        assertTrue(music.player.isPlaying());
+        screen.pause().stop().destroy();
+        assertNull(music.player);
+    }
+
+    @Test
+    public void aScreenThatCannotWriteItsFileGivesNoResult() throws Exception {
+        FileHelper.delete(FileHelper.tempDir);
+        Files.write(FileHelper.tempDir.toPath(), new byte[1]);
+        Ssm_PredefineMusicActivtiy music = open(Ssm_PredefineMusicActivtiy.class, null);
+        ((GridView) music.findViewById(R.id.gvSongList)).getChildAt(0).findViewById(R.id.llMusic).performClick();
+        tapMenuAction(music, R.id.toolbar, R.id.menu_done);
+        idleUntil(music::isFinishing);
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(music).getResultCode());
+
+        FileHelper.imageDir.getParentFile().mkdirs();
+        Files.write(FileHelper.imageDir.toPath(), new byte[1]);
+        Ssm_AddTextAndStickerActivity editor = openEditor();
+        tapMenuAction(editor, R.id.toolbar, R.id.action_save);
+        idleUntil(editor::isFinishing);
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(editor).getResultCode());
     }
 
     @Test
@@ -273,8 +327,7 @@ public class ScreensTest {
 
     @Test
     public void addTextAndStickerAddsBothAndSavesThePicture() throws Exception {
-        selectCameraPictures();
-        Ssm_AddTextAndStickerActivity editor = open(Ssm_AddTextAndStickerActivity.class, new Intent().putExtra("position", 0));
+        Ssm_AddTextAndStickerActivity editor = openEditor();
         android.view.ViewGroup stickers = (android.view.ViewGroup) editor.findViewById(R.id.flSticker);
 
         editor.findViewById(R.id.btnSticker).performClick();
@@ -301,7 +354,8 @@ public class ScreensTest {
         tapMenuAction(editor, R.id.toolbar, R.id.action_save);
         idleUntil(() -> shadowOf(editor).getResultIntent() != null);
         String saved = shadowOf(editor).getResultIntent().getStringExtra("ImgPath");
-        assertNotNull(android.graphics.BitmapFactory.decodeFile(saved));
+        // The picture fills the frame's width, so the trimmed capture keeps every column of it.
+        assertEquals(editor.findViewById(R.id.flMain).getWidth(), android.graphics.BitmapFactory.decodeFile(saved).getWidth());
         assertTrue(saved.startsWith(FileHelper.imageDir.getPath()));
     }
     /** The view showing that text, for the action bar's Done. */
