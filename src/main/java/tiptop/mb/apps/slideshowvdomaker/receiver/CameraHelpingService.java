@@ -29,8 +29,8 @@ import android.view.Display;
 import android.view.WindowManager;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.Locale;
 
 import tiptop.mb.apps.slideshowvdomaker.R;
@@ -77,7 +77,7 @@ public class CameraHelpingService extends Service {
 
         // Enters the foreground before any work starts, so the process keeps foreground priority
         // while frames are written. Tapping this notification opens Ssm_ImageEditActivity.
-        startForeground(0, new Notification.Builder(getApplicationContext())
+        startForeground(2, new Notification.Builder(getApplicationContext())
                 .setSmallIcon(android.R.drawable.ic_media_play)
                 .setOngoing(true)
                 .setContentTitle(getString(R.string.slide_show))
@@ -296,6 +296,9 @@ public class CameraHelpingService extends Service {
                     options.inJustDecodeBounds = true;
 
                     Bitmap bitmap = BitmapFactory.decodeFile(imageNamePath, null);
+                    if (bitmap == null) {
+                        continue;
+                    }
 
                     bitmap = Bitmap.createScaledBitmap(bitmap, bitmap.getWidth(), bitmap.getHeight(), true);
 
@@ -312,6 +315,7 @@ public class CameraHelpingService extends Service {
                         File movieFile = new File(directory, "frame_" + String.format(Locale.US, "%05d", i + 1) + ".jpg");
                         FileOutputStream out = new FileOutputStream(movieFile);
                         bitmap.compress(Bitmap.CompressFormat.JPEG, 70, out);
+                        out.close();
 
                         // The first image is also saved as frame_00000.jpg, and that copy is kept
                         // out of recentPaths below.
@@ -319,6 +323,7 @@ public class CameraHelpingService extends Service {
                             File movieFile111 = new File(directory, "frame_" + String.format(Locale.US, "%05d", 0) + ".jpg");
                             out = new FileOutputStream(movieFile111);
                             bitmap.compress(Bitmap.CompressFormat.JPEG, 70, out);
+                            out.close();
                             // API 19 and later scan only the one file. Older versions use the
                             // media-mounted broadcast instead.
                             if (Build.VERSION.SDK_INT >= 19) {
@@ -361,7 +366,7 @@ public class CameraHelpingService extends Service {
                             }
                         }
 
-                    } catch (FileNotFoundException e) {
+                    } catch (IOException e) {
                         e.printStackTrace();
                     }
 

@@ -21,9 +21,19 @@ public class CameraStateReceiver extends BroadcastReceiver {
 
     public void handleCapture(Context context, Intent intent) {
         Cursor cursor = context.getContentResolver().query(intent.getData(), null, null, null, null);
-        cursor.moveToFirst();
+        // A picture deleted before the broadcast came has no row.
+        if (!cursor.moveToFirst()) {
+            cursor.close();
+            return;
+        }
         String path = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA));
         String dateTaken = cursor.getString(cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATE_TAKEN));
+        cursor.close();
+        // Without DATE_TAKEN the picture has no time, and the watcher's DATE_TAKEN query can't
+        // list it.
+        if (dateTaken == null) {
+            return;
+        }
         lastPath = path;
         String f_defaultText = path.substring(0, path.lastIndexOf("/"));
         AppUtils.defaultText = f_defaultText;

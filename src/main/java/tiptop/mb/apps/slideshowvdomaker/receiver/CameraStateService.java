@@ -55,6 +55,8 @@ public class CameraStateService extends Service {
 
     private Runnable idleRunnable;
 
+    private CameraAvailabilityCallback availabilityCallback;
+
     /**
      * Returns one package name per matching activity. A package with several matching activities
      * appears more than once, and the list is empty when nothing handles the action.
@@ -94,7 +96,8 @@ public class CameraStateService extends Service {
         if (Build.VERSION.SDK_INT >= 21) {
             // On registration, the callback is immediately given the availability of every
             // currently known camera, so the two flags start out in sync with the device.
-            m.registerAvailabilityCallback(new CameraAvailabilityCallback(), this.uiHandler);
+            availabilityCallback = new CameraAvailabilityCallback();
+            m.registerAvailabilityCallback(availabilityCallback, this.uiHandler);
         }
     }
 
@@ -112,7 +115,7 @@ public class CameraStateService extends Service {
         File f = new File(new File(Environment.getExternalStorageDirectory().getParent()).getParent());
         File[] files = f.listFiles();
 
-        for (int x = 0; x < files.length; x++) {
+        for (int x = 0; files != null && x < files.length; x++) {
             File f2 = new File(files[x].getAbsolutePath() + "/DCIM");
             if (f2.exists()) {
                 if (!cameraDir.equals(f2.getAbsolutePath() + "/Camera")) {
@@ -175,6 +178,11 @@ public class CameraStateService extends Service {
 
     @Override
     public void onDestroy() {
+        // Ends the watcher and the camera callback that onStartCommand and onCreate began.
+        watcherThread.interrupt();
+        if (availabilityCallback != null) {
+            ((CameraManager) getSystemService(Context.CAMERA_SERVICE)).unregisterAvailabilityCallback(availabilityCallback);
+        }
         super.onDestroy();
     }
 
@@ -210,7 +218,7 @@ public class CameraStateService extends Service {
                 .build();
 
 
-        startForeground(0,
+        startForeground(1,
                 notification
         );
 
@@ -289,6 +297,7 @@ public class CameraStateService extends Service {
             // The secondary volume's folder is queried only when the primary folder returned no
             // rows. The two results are never merged.
             if (cur.getCount() <= 0) {
+                cur.close();
                 cur = getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, columnsToSelectString, MediaStore.Images.Media.DATA + " like ? AND " + MediaStore.Images.Media.DATE_TAKEN + ">=?", new String[]{"" + altCameraDir + "%", "" + AppUtils.startTime}, MediaStore.Images.Media.DATE_ADDED + " DESC");
             }
 
@@ -347,15 +356,15 @@ public class CameraStateService extends Service {
         @SuppressLint("NewApi")
         public void run() {
 
-            // Polls every 500 ms, forever. A capture window is processed only after both
-            // AppUtils.startTime and AppUtils.endTime are set to something other than -1.
+            // Polls every 500 ms until onDestroy interrupts it. A capture window is processed only
+            // after both AppUtils.startTime and AppUtils.endTime are set to something other than -1.
             // Resetting both to -1 after a scan makes each window scanned once, even when fewer
             // than three images were found.
             while (true) {
                 try {
                     Thread.sleep(500);
                 } catch (InterruptedException e) {
-                    e.printStackTrace();
+                    return;
                 }
 
                 if (AppUtils.startTime == -1 || AppUtils.endTime == -1)
@@ -438,6 +447,8 @@ public class CameraStateService extends Service {
     public class SaveImagesTask extends AsyncTask<Void, Void, Void> {
         PrefManager prefs;
         Context context;
+        // The window this task was made for; the watcher may scan the next one meanwhile.
+        final List<String> capturedImages = CameraStateService.this.capturedImages;
 
         public SaveImagesTask(Context c) {
             // prefs is fetched before the context field has been assigned.

@@ -2,6 +2,8 @@ package tiptop.mb.apps.slideshowvdomaker.receiver;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -21,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
@@ -77,10 +80,13 @@ public class CameraFlowTest {
         new CameraStateReceiver().onReceive(app, new Intent("android.hardware.action.NEW_PICTURE").setDataAndType(uri, "image/jpeg"));
     }
 
-    private void startWatcher() {
+    private ServiceController<CameraStateService> startWatcher() {
         Intent start = shadowOf(app).getNextStartedService();
         assertEquals(CameraStateService.class.getName(), start.getComponent().getClassName());
-        Robolectric.buildService(CameraStateService.class, start).create().startCommand(0, 1);
+        ServiceController<CameraStateService> watcher = Robolectric.buildService(CameraStateService.class, start).create().startCommand(0, 1);
+        // The platform takes no foreground notification under id 0.
+        assertNotEquals(0, shadowOf(watcher.get()).getLastForegroundNotificationId());
+        return watcher;
     }
 
     @Test
@@ -94,13 +100,14 @@ public class CameraFlowTest {
         for (int i = 0; i < 3; i++) {
             shots.add(shoot("IMG_" + i + ".jpg").getPath());
         }
-        startWatcher();
+        ServiceController<CameraStateService> watcher = startWatcher();
         Host.idleUntil(() -> shadowOf(alarms).peekNextScheduledAlarm() != null);
         assertEquals("YES", PrefManager.getInstance(app).getString("OPEN_CAMERA_BUCKET", ""));
         assertEquals(3, app.getImagesByFolder("Camera").size());
 
         Intent helping = shadowOf(shadowOf(alarms).getNextScheduledAlarm().operation).getSavedIntent();
-        Robolectric.buildService(CameraHelpingService.class, helping).create().startCommand(0, 1);
+        CameraHelpingService helper = Robolectric.buildService(CameraHelpingService.class, helping).create().startCommand(0, 1).get();
+        assertNotEquals(0, shadowOf(helper).getLastForegroundNotificationId());
         NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         Host.idleUntil(() -> shadowOf(notifications).getNotification(307) != null);
         Notification offer = shadowOf(notifications).getNotification(307);
@@ -132,12 +139,19 @@ public class CameraFlowTest {
         Host.idleUntil(() -> AppUtils.startTime == -1);
         assertNull(shadowOf(alarms).peekNextScheduledAlarm());
         assertEquals(3, app.getImagesByFolder("Camera").size());
+
+        // Once the service is destroyed its watcher ends.
+        watcher.destroy();
+        watcher.get().watcherThread.join(5000);
+        assertFalse(watcher.get().watcherThread.isAlive());
     }
 
     @Test
-    public void aRepeatOfTheLastPictureIsRecordedOnce() throws Exception {
+    public void aRepeatOfTheLastPictureIsRecordedOnceAndAGoneOneNotAtAll() throws Exception {
         File shot = shoot("IMG_c.jpg");
         announce(shot);
+        // Deleted before the broadcast came: the media store has no row for it.
+        announce(new File(shot.getParentFile(), "IMG_gone.jpg"));
         assertEquals(Collections.singletonList(shot.getPath()), AppUtils.selectedPaths);
         assertNotNull(AppUtils.defaultText);
     }
