@@ -119,17 +119,17 @@ public class AppUtils {
         // inset of one side: half of the space left over when the shorter side is fitted
         int otherDimension;
         if (width > height) {
-            float onePercentageOfDimension = desiredWidth / 100;
+            float onePercentageOfDimension = desiredWidth / 100f;
             // For 400x300 with desiredWidth 200: 200 / 100 = 2, 400 / 100 = 4, 300 / 4 = 75, (100
             // - 75) * 2 / 2 = 25, giving y = 25 and h = 175.
-            otherDimension = (int) ((100.0f - (float) height / (width / 100)) * onePercentageOfDimension) / 2;
+            otherDimension = (int) ((100.0f - (float) height / (width / 100f)) * onePercentageOfDimension) / 2;
             x = 0;
             y = otherDimension;
             w = desiredWidth;
             h = desiredWidth - otherDimension;
         } else {
-            float onePercentageOfDimension = desiredWidth / 100;
-            otherDimension = (int) ((100.0f - (float) width / (height / 100)) * onePercentageOfDimension) / 2;
+            float onePercentageOfDimension = desiredWidth / 100f;
+            otherDimension = (int) ((100.0f - (float) width / (height / 100f)) * onePercentageOfDimension) / 2;
             x = otherDimension;
             y = 0;
             w = desiredWidth - otherDimension;

@@ -85,7 +85,7 @@ public class FolderGalleryAdapter extends RecyclerView.Adapter {
                 // Items are matched to the selection by image path, not by object.
                 for (int i = 0; i < app.getSelectedImages().size(); i++) {
                     if (app.getSelectedImages().get(i).imagePath.equals(item.imagePath)){
-                        holder.countText.setText(String.format("%01d", item.selectedCount));
+                        holder.countText.setText(String.format("%01d", app.getSelectedImages().get(i).selectedCount));
                         holder.countText.setBackgroundColor(context.getResources().getColor(R.color.transparent_black));
                     }
 

@@ -23,6 +23,9 @@ public class AppUtilsTest {
                 AppUtils.getCropBounds(Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888), 200));
         assertArrayEquals(new int[]{25, 0, 175, 200},
                 AppUtils.getCropBounds(Bitmap.createBitmap(300, 400, Bitmap.Config.ARGB_8888), 200));
+        // Sizes that aren't whole hundreds: 80x60 fitted to 150 is 112.5 high, an inset of 18.75.
+        assertArrayEquals(new int[]{0, 18, 150, 132},
+                AppUtils.getCropBounds(Bitmap.createBitmap(80, 60, Bitmap.Config.ARGB_8888), 150));
     }
 
     @Test
