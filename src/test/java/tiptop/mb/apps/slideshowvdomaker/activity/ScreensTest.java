@@ -263,13 +263,13 @@ public class ScreensTest {
         GridView songs = (GridView) music.findViewById(R.id.gvSongList);
         assertEquals(10, songs.getAdapter().getCount());
         assertEquals("Music 5", songs.getAdapter().getItem(4));
-        songs.getChildAt(3).findViewById(R.id.llMusic).performClick();
-        songs.getChildAt(4).findViewById(R.id.llMusic).performClick();
+        child(music, R.id.gvSongList, 3, R.id.llMusic).performClick();
+        child(music, R.id.gvSongList, 4, R.id.llMusic).performClick();
         Host.idle();
         // Only the song picked last is marked.
         assertEquals(music.getColor(R.color.secondary_color),
-                ((ColorDrawable) songs.getChildAt(4).findViewById(R.id.llMusic).getBackground()).getColor());
-        assertEquals(0, ((ColorDrawable) songs.getChildAt(3).findViewById(R.id.llMusic).getBackground()).getColor());
+                ((ColorDrawable) child(music, R.id.gvSongList, 4, R.id.llMusic).getBackground()).getColor());
+        assertEquals(0, ((ColorDrawable) child(music, R.id.gvSongList, 3, R.id.llMusic).getBackground()).getColor());
         // A quick second tap on Done finds the preview already released; a device throws on a released player.
         shadowOf(music.player).setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE);
         tapMenuAction(music, R.id.toolbar, R.id.menu_done);
@@ -287,7 +287,7 @@ public class ScreensTest {
     public void theMusicPreviewPausesWithTheScreenAndIsReleasedWithIt() {
         ActivityController<Ssm_PredefineMusicActivtiy> screen = Robolectric.buildActivity(Ssm_PredefineMusicActivtiy.class).setup();
         Ssm_PredefineMusicActivtiy music = screen.get();
-        ((GridView) music.findViewById(R.id.gvSongList)).getChildAt(0).findViewById(R.id.llMusic).performClick();
+        child(music, R.id.gvSongList, 0, R.id.llMusic).performClick();
         assertTrue(music.player.isPlaying());
         screen.pause();
         assertFalse(music.player.isPlaying());
@@ -302,7 +302,7 @@ public class ScreensTest {
         FileHelper.delete(FileHelper.tempDir);
         Files.write(FileHelper.tempDir.toPath(), new byte[1]);
         Ssm_PredefineMusicActivtiy music = open(Ssm_PredefineMusicActivtiy.class, null);
-        ((GridView) music.findViewById(R.id.gvSongList)).getChildAt(0).findViewById(R.id.llMusic).performClick();
+        child(music, R.id.gvSongList, 0, R.id.llMusic).performClick();
         tapMenuAction(music, R.id.toolbar, R.id.menu_done);
         idleUntil(music::isFinishing);
         assertEquals(Activity.RESULT_CANCELED, shadowOf(music).getResultCode());
