@@ -65,17 +65,17 @@ import tiptop.mb.apps.slideshowvdomaker.foldergallery.MyApplication;
 
 import unnamed.AdListener;
 import unnamed.AdRequest;
+import unnamed.ColorPickerClickListener;
+import unnamed.ColorPickerDialogBuilder;
+import unnamed.ColorPickerView;
 import unnamed.InterstitialAd;
+import unnamed.OnColorSelectedListener;
 import unnamed.FileHelper;
 import unnamed.FontStyleAdapter;
 import unnamed.FontUtil;
 import unnamed.PatternAdapter;
 import unnamed.StickerAdapter;
 import unnamed.StickerView;
-import unnamed.tg;
-import unnamed.ti;
-import unnamed.tl;
-import unnamed.tm;
 
 @SuppressLint({"NewApi"})
 public class Ssm_AddTextAndStickerActivity extends AppCompatActivity implements View.OnClickListener {
@@ -166,21 +166,21 @@ public class Ssm_AddTextAndStickerActivity extends AppCompatActivity implements 
         }
     }
 
-    class EmptyColorChangeListener implements ti {
-        EmptyColorChangeListener() {
+    class EmptyColorSelectedListener implements OnColorSelectedListener {
+        EmptyColorSelectedListener() {
         }
 
         @Override
-        public void a(int newColor) {
+        public void onColorSelected(int newColor) {
         }
     }
 
-    class ColorSelectListener implements tl {
+    class ColorSelectListener implements ColorPickerClickListener {
         ColorSelectListener() {
         }
 
         @Override
-        public void a(DialogInterface dialog, int selectedColor, Integer[] allColors) {
+        public void onClick(DialogInterface dialog, int selectedColor, Integer[] allColors) {
             Ssm_AddTextAndStickerActivity.this.strokeColor = selectedColor;
             mainText.getPaint().setShader(null);
             // The new strokeColor is only stored here. updateText draws the shadow in shadowColor,
@@ -728,17 +728,17 @@ public class Ssm_AddTextAndStickerActivity extends AppCompatActivity implements 
                     tvColor.setTextColor(getResources().getColor(
                             R.color.white));
 
-                    tm
-                            .a(context)
-                            .a("Choose color")
-                            .a(getResources().getColor(
+                    ColorPickerDialogBuilder
+                            .with(context)
+                            .setTitle("Choose color")
+                            .initialColor(getResources().getColor(
                                     R.color.white))
-                            .a(tg.a.FLOWER)
-                            .b(12)
-                            .a(new EmptyColorListener())
-                            .a("ok", new tl() {
+                            .wheelType(ColorPickerView.WHEEL_TYPE.FLOWER)
+                            .density(12)
+                            .setOnColorSelectedListener(new EmptyColorListener())
+                            .setPositiveButton("ok", new ColorPickerClickListener() {
                                 @Override
-                                public void a(DialogInterface dialog, int selectedColor, Integer[] allColors) {
+                                public void onClick(DialogInterface dialog, int selectedColor, Integer[] allColors) {
                                     mainText.getPaint().setShader(null);
                                     mainText.setTextColor(selectedColor);
                                     updateText(currentText, shadowRadius, shadowDx, shadowDy);
@@ -747,7 +747,7 @@ public class Ssm_AddTextAndStickerActivity extends AppCompatActivity implements 
                                             .getColor(R.color.text_color));
                                 }
                             })
-                            .a("cancel", new DialogInterface.OnClickListener() {
+                            .setNegativeButton("cancel", new DialogInterface.OnClickListener() {
 
                                 public void onClick(DialogInterface dialog, int which) {
                                     colorOptions.setBackgroundColor(0);
@@ -755,7 +755,7 @@ public class Ssm_AddTextAndStickerActivity extends AppCompatActivity implements 
                                             .getColor(R.color.text_color));
 
                                 }
-                            }).a().show();
+                            }).build().show();
 
                 }
                 // These resets run whether or not the check above passed. Tapping Color with no
@@ -778,9 +778,9 @@ public class Ssm_AddTextAndStickerActivity extends AppCompatActivity implements 
                 blurOptions.setBackgroundColor(0);
             }
 
-            class EmptyColorListener implements ti {
+            class EmptyColorListener implements OnColorSelectedListener {
                 @Override
-                public void a(int newColor) {
+                public void onColorSelected(int newColor) {
                 }
             }
         });
@@ -793,16 +793,16 @@ public class Ssm_AddTextAndStickerActivity extends AppCompatActivity implements 
 
 
                 } else {
-                    tm
-                            .a(context)
-                            .a("Choose color")
-                            .a(getResources().getColor(
+                    ColorPickerDialogBuilder
+                            .with(context)
+                            .setTitle("Choose color")
+                            .initialColor(getResources().getColor(
                                     R.color.colorPrimary))
-                            .a(tg.a.FLOWER)
-                            .b(12)
-                            .a(new EmptyColorChangeListener())
-                            .a("ok", new ColorSelectListener())
-                            .a("cancel", new EmptyDialogClickListener()).a().show();
+                            .wheelType(ColorPickerView.WHEEL_TYPE.FLOWER)
+                            .density(12)
+                            .setOnColorSelectedListener(new EmptyColorSelectedListener())
+                            .setPositiveButton("ok", new ColorSelectListener())
+                            .setNegativeButton("cancel", new EmptyDialogClickListener()).build().show();
                 }
             }
         });

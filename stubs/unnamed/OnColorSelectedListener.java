@@ -1,6 +1,6 @@
 package unnamed;
 
 /* Stand-in for a colour picker library (not served here): told of each colour the user touches. */
-public interface ti {
-    void a(int color);
+public interface OnColorSelectedListener {
+    void onColorSelected(int color);
 }

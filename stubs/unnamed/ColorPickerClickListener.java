@@ -4,6 +4,6 @@ import android.content.DialogInterface;
 
 /* Stand-in for a colour picker library (not served here): its ok button, given the picked colour
  * and the colours offered. */
-public interface tl {
-    void a(DialogInterface dialog, int selectedColor, Integer[] allColors);
+public interface ColorPickerClickListener {
+    void onClick(DialogInterface dialog, int selectedColor, Integer[] allColors);
 }

@@ -1,8 +1,8 @@
 package unnamed;
 
 /* Stand-in for a colour picker library (not served here): its wheel types. */
-public class tg {
-    public enum a {
+public class ColorPickerView {
+    public enum WHEEL_TYPE {
         FLOWER
     }
 }

@@ -9,54 +9,54 @@ import android.widget.LinearLayout;
 
 /* Stand-in for a colour picker library (not served here): a dialog that offers density-many colours
  * round the colour wheel, one swatch each; a tap picks one, and ok hands it on. */
-public class tm {
+public class ColorPickerDialogBuilder {
     private final AlertDialog.Builder builder;
     private int selectedColor;
     private int density = 8;
-    private ti listener;
+    private OnColorSelectedListener listener;
 
-    private tm(Context context) {
+    private ColorPickerDialogBuilder(Context context) {
         builder = new AlertDialog.Builder(context);
     }
 
-    public static tm a(Context context) {
-        return new tm(context);
+    public static ColorPickerDialogBuilder with(Context context) {
+        return new ColorPickerDialogBuilder(context);
     }
 
-    public tm a(String title) {
+    public ColorPickerDialogBuilder setTitle(String title) {
         builder.setTitle(title);
         return this;
     }
 
-    public tm a(int initialColor) {
+    public ColorPickerDialogBuilder initialColor(int initialColor) {
         selectedColor = initialColor;
         return this;
     }
 
-    public tm a(tg.a wheelType) {
+    public ColorPickerDialogBuilder wheelType(ColorPickerView.WHEEL_TYPE wheelType) {
         return this;
     }
 
-    public tm b(int density) {
+    public ColorPickerDialogBuilder density(int density) {
         this.density = density;
         return this;
     }
 
-    public tm a(ti listener) {
+    public ColorPickerDialogBuilder setOnColorSelectedListener(OnColorSelectedListener listener) {
         this.listener = listener;
         return this;
     }
 
-    public tm a(String text, final tl onOk) {
+    public ColorPickerDialogBuilder setPositiveButton(String text, final ColorPickerClickListener onOk) {
         builder.setPositiveButton(text, new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
-                onOk.a(dialog, selectedColor, colors());
+                onOk.onClick(dialog, selectedColor, colors());
             }
         });
         return this;
     }
 
-    public tm a(String text, DialogInterface.OnClickListener onCancel) {
+    public ColorPickerDialogBuilder setNegativeButton(String text, DialogInterface.OnClickListener onCancel) {
         builder.setNegativeButton(text, onCancel);
         return this;
     }
@@ -69,7 +69,7 @@ public class tm {
         return colors;
     }
 
-    public AlertDialog a() {
+    public AlertDialog build() {
         final LinearLayout swatches = new LinearLayout(builder.getContext());
         for (final Integer color : colors()) {
             View swatch = new View(builder.getContext());
@@ -81,7 +81,7 @@ public class tm {
                         swatches.getChildAt(i).setAlpha(swatches.getChildAt(i) == v ? 1f : 0.4f);
                     }
                     if (listener != null) {
-                        listener.a(color);
+                        listener.onColorSelected(color);
                     }
                 }
             });
