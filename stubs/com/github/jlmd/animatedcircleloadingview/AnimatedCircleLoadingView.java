@@ -20,7 +20,7 @@ public class AnimatedCircleLoadingView extends View {
     }
 
     /** Starts the loading: the empty ring shows. */
-    public void a() {
+    public void startDeterminate() {
         started = true;
         invalidate();
     }

@@ -62,7 +62,7 @@ public class Ssm_ProgressActivity extends AppCompatActivity implements ProgressL
 
     private void startLoading()
     {
-        this.progressView.a();
+        this.progressView.startDeterminate();
     }
 
     @SuppressLint({"WrongConstant"})
