@@ -19,29 +19,29 @@ import tiptop.mb.apps.slideshowvdomaker.R;
  */
 public class AppUtils {
 
-    public static String defaultText = "";
+    public static String lastPictureFolder = "";
     public static String appName = "Example Studio";
     public static long startTime = -1L;
     public static long endTime = -1L;
-    public static String lastSavedPath = "";
+    public static String autoStartAppName = "";
 
     public static ArrayList<String> imagePaths = new ArrayList<>();
-    public static ArrayList<String> selectedPaths = new ArrayList<>();
+    public static ArrayList<String> capturedPaths = new ArrayList<>();
 
 
-    public static boolean isFirstRun = true;
+    public static boolean isFirstCameraAvailable = true;
     public static boolean isDebugMode = false;
-    public static boolean isSoundEnabled = true;
+    public static boolean isOtherCameraAvailable = true;
     public static boolean isAnimationEnabled = true;
     public static boolean isPremium = false;
-    public static int lastPosition = -1;
+    public static int saveDecision = -1;
     public static boolean isProcessing = false;
-    public static ArrayList<String> recentPaths = new ArrayList<>();
+    public static ArrayList<String> framePaths = new ArrayList<>();
     public static boolean isLoaded = false;
-    public static int selectedIndex;
-    public static int currentIndex;
+    public static int screenWidth;
+    public static int screenHeight;
 
-    public static String[] tipStrings;
+    public static String[] cameraImages;
 
     public static int dpToPx(int dp) {
         DisplayMetrics displayMetrics = Resources.getSystem().getDisplayMetrics();

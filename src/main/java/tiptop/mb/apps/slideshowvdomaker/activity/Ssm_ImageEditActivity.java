@@ -32,7 +32,7 @@ public class Ssm_ImageEditActivity extends AppCompatActivity {
             // The camera's new pictures are the selection.
             MyApplication app = MyApplication.getInstance();
             app.resetSession();
-            for (String path : AppUtils.tipStrings) {
+            for (String path : AppUtils.cameraImages) {
                 ImageItem item = new ImageItem();
                 item.imagePath = path;
                 item.bucketName = "Camera";

@@ -217,7 +217,7 @@ public class Ssm_LauncherActivity extends AppCompatActivity implements View.OnCl
 
         // The prompt is shown only when the application asks for it and the saved flag is not yet
         // true.
-        if (MyApplication.getInstance().needsAutoStartPrompt(AppUtils.lastSavedPath, 0) && !this.hasAutoStartPermission()) {
+        if (MyApplication.getInstance().needsAutoStartPrompt(AppUtils.autoStartAppName, 0) && !this.hasAutoStartPermission()) {
             this.requestAutoStartPermission();
         }
     }
@@ -418,15 +418,15 @@ public class Ssm_LauncherActivity extends AppCompatActivity implements View.OnCl
         String manufacturer = Build.MANUFACTURER;
         if (manufacturer.equals("Xiaomi")) {
             this.autoStartComponent = new ComponentName("com.miui.securitycenter", "com.miui.permcenter.autostart.AutoStartManagementActivity");
-            AppUtils.lastSavedPath = "Security";
+            AppUtils.autoStartAppName = "Security";
         } else if (manufacturer.equals("asus")) {
             this.autoStartComponent = new ComponentName("com.asus.mobilemanager", "com.asus.mobilemanager.autostart.AutoStartActivity");
-            AppUtils.lastSavedPath = "Auto-start Manager";
+            AppUtils.autoStartAppName = "Auto-start Manager";
         }
 
         Intent intent = new Intent(this, Ssm_CustomPermissionActivity.class);
         intent.putExtra("PACKAGE", this.autoStartComponent);
-        intent.putExtra("APPNAME", AppUtils.lastSavedPath);
+        intent.putExtra("APPNAME", AppUtils.autoStartAppName);
         startActivity(intent);
     }
 

@@ -146,9 +146,9 @@ public class CameraHelpingService extends Service {
         public ImageFrameTask(Context context, String[] list) {
             this.prefs = PrefManager.getInstance(this.context);
             this.context = context;
-            // The list goes into the shared static AppUtils.tipStrings, not a field, so each new
-            // start overwrites what onFramesBuilt later reads.
-            AppUtils.tipStrings = list;
+            // The list goes into the shared static AppUtils.cameraImages, not a field, so each
+            // new start overwrites what onFramesBuilt later reads.
+            AppUtils.cameraImages = list;
         }
 
         protected Void runBackground(Void... params) {
@@ -318,7 +318,7 @@ public class CameraHelpingService extends Service {
                         out.close();
 
                         // The first image is also saved as frame_00000.jpg, and that copy is kept
-                        // out of recentPaths below.
+                        // out of framePaths below.
                         if (i == 0) {
                             File movieFile111 = new File(directory, "frame_" + String.format(Locale.US, "%05d", 0) + ".jpg");
                             out = new FileOutputStream(movieFile111);
@@ -345,12 +345,12 @@ public class CameraHelpingService extends Service {
                             context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_MOUNTED, Uri.fromFile(movieFile)));
                         }
 
-                        // recentPaths is rebuilt from the directory listing after every frame, so
+                        // framePaths is rebuilt from the directory listing after every frame, so
                         // only the last pass matters. listFiles gives no order guarantee.
                         File dir = new File(FileHelper.getAppDir(context) + "/tmp");
                         if (dir.isDirectory()) {
-                            if (AppUtils.recentPaths.size() > 0)
-                                AppUtils.recentPaths.clear();
+                            if (AppUtils.framePaths.size() > 0)
+                                AppUtils.framePaths.clear();
                             File[] listFile = dir.listFiles();
 
                             if (listFile.length > 0) {
@@ -358,7 +358,7 @@ public class CameraHelpingService extends Service {
                                     String fPath = file.getAbsolutePath();
                                     String fileName = fPath.substring(fPath.lastIndexOf("/") + 1);
                                     if (!fileName.startsWith("frame_00000")) {
-                                        AppUtils.recentPaths.add(fPath);
+                                        AppUtils.framePaths.add(fPath);
                                     }
 
                                 }
@@ -382,12 +382,12 @@ public class CameraHelpingService extends Service {
                     e.printStackTrace();
                 }
 
-                AppUtils.recentPaths = FileHelper.removeDuplicates(AppUtils.recentPaths);
+                AppUtils.framePaths = FileHelper.removeDuplicates(AppUtils.framePaths);
 
                 // Premium users get no notification and no stopSelf from here.
                 if (!AppUtils.isPremium) {
-                    if (AppUtils.tipStrings != null) {
-                        showNotification(AppUtils.tipStrings);
+                    if (AppUtils.cameraImages != null) {
+                        showNotification(AppUtils.cameraImages);
                     } else {
                         stopSelf();
                     }
@@ -478,10 +478,10 @@ public class CameraHelpingService extends Service {
             @Override
             protected void onPreExecute() {
                 Display display = ((WindowManager) context.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
-                // Screen width goes into selectedIndex and height into currentIndex. renderFrame
-                // uses the width for both sides, so a 1080-px-wide screen gives 1080×1080 frames.
-                AppUtils.selectedIndex = display.getWidth();
-                AppUtils.currentIndex = display.getHeight();
+                // renderFrame uses the screen width for both sides, so a 1080-px-wide screen gives
+                // 1080×1080 frames.
+                AppUtils.screenWidth = display.getWidth();
+                AppUtils.screenHeight = display.getHeight();
 
                 super.onPreExecute();
             }
@@ -493,10 +493,10 @@ public class CameraHelpingService extends Service {
          * getCropBounds, and anything outside the square canvas is clipped.
          */
         public Bitmap renderFrame(Bitmap originaBitmap) {
-            Bitmap outputBitmap = Bitmap.createBitmap(AppUtils.selectedIndex, AppUtils.selectedIndex, Bitmap.Config.RGB_565);
+            Bitmap outputBitmap = Bitmap.createBitmap(AppUtils.screenWidth, AppUtils.screenWidth, Bitmap.Config.RGB_565);
             Canvas outputCanvas = new Canvas(outputBitmap);
             Drawable originalImage = new BitmapDrawable(originaBitmap);
-            int[] cropRect = AppUtils.getCropBounds(originaBitmap, AppUtils.selectedIndex);
+            int[] cropRect = AppUtils.getCropBounds(originaBitmap, AppUtils.screenWidth);
             originalImage.setBounds(cropRect[0], cropRect[1], cropRect[2], cropRect[3]);
             originalImage.draw(outputCanvas);
             return outputBitmap;

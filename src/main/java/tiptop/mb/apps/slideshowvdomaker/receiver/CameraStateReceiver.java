@@ -35,14 +35,13 @@ public class CameraStateReceiver extends BroadcastReceiver {
             return;
         }
         lastPath = path;
-        String f_defaultText = path.substring(0, path.lastIndexOf("/"));
-        AppUtils.defaultText = f_defaultText;
+        AppUtils.lastPictureFolder = path.substring(0, path.lastIndexOf("/"));
         // Only a repeat of the last added path is skipped; earlier duplicates are kept.
-        if (AppUtils.selectedPaths.size() == 0) {
-            AppUtils.selectedPaths.add(lastPath);
+        if (AppUtils.capturedPaths.size() == 0) {
+            AppUtils.capturedPaths.add(lastPath);
         } else {
-            if (!AppUtils.selectedPaths.get(AppUtils.selectedPaths.size() - 1).equals(lastPath)) {
-                AppUtils.selectedPaths.add(lastPath);
+            if (!AppUtils.capturedPaths.get(AppUtils.capturedPaths.size() - 1).equals(lastPath)) {
+                AppUtils.capturedPaths.add(lastPath);
             }
         }
         // -1 means no start yet: the first capture sets startTime, and every capture moves endTime

@@ -257,23 +257,23 @@ public class CameraStateService extends Service {
     }
 
     /**
-     * Re-posts itself every 500 ms while AppUtils.lastPosition is -1. A value of 1 saves
+     * Re-posts itself every 500 ms while AppUtils.saveDecision is -1. A value of 1 saves
      * capturedImages and stops polling. A value of 0 clears the saving flag and resets
-     * lastPosition to -1, which also ends polling because nothing re-posts the runnable.
+     * saveDecision to -1, which also ends polling because nothing re-posts the runnable.
      */
     class StateRunnable implements Runnable {
         @Override
         public void run() {
-            if (AppUtils.lastPosition == 1) {
+            if (AppUtils.saveDecision == 1) {
                 mainHandler.removeCallbacks(watcherThread.stateRunnable);
-                AppUtils.tipStrings = capturedImages.toArray(new String[capturedImages.size()]);
+                AppUtils.cameraImages = capturedImages.toArray(new String[capturedImages.size()]);
                 mainHandler.removeCallbacks(watcherThread.stateRunnable);
                 new SaveImagesTask(getApplicationContext()).execute();
-            } else if (AppUtils.lastPosition == 0) {
+            } else if (AppUtils.saveDecision == 0) {
                 preferences.putBoolean("pref_key_saveing_cam_img", false);
-                AppUtils.lastPosition = -1;
+                AppUtils.saveDecision = -1;
                 mainHandler.removeCallbacks(watcherThread.stateRunnable);
-            } else if (AppUtils.lastPosition == -1) {
+            } else if (AppUtils.saveDecision == -1) {
                 mainHandler.postDelayed(watcherThread.stateRunnable, 500);
             }
         }
@@ -314,9 +314,9 @@ public class CameraStateService extends Service {
                 do {
 
                     imagePath = cur.getString(imagePathInd);
-                    // A path is kept only if it contains AppUtils.defaultText, was taken at or
-                    // after startTime, and already appears in AppUtils.selectedPaths.
-                    if (imagePath.contains(AppUtils.defaultText) && isRecent(cur.getLong(timeTakenInd)) && isAlreadyListed(imagePath)) {
+                    // A path is kept only if it contains AppUtils.lastPictureFolder, was taken at
+                    // or after startTime, and already appears in AppUtils.capturedPaths.
+                    if (imagePath.contains(AppUtils.lastPictureFolder) && isRecent(cur.getLong(timeTakenInd)) && isAlreadyListed(imagePath)) {
                         imagesToDelete.add(imagePath);
                     }
 
@@ -343,8 +343,8 @@ public class CameraStateService extends Service {
 
         public boolean isAlreadyListed(String path) {
             boolean already = false;
-            for (int x = 0; x < AppUtils.selectedPaths.size(); x++) {
-                if (AppUtils.selectedPaths.get(x).equals(path)) {
+            for (int x = 0; x < AppUtils.capturedPaths.size(); x++) {
+                if (AppUtils.capturedPaths.get(x).equals(path)) {
                     already = true;
                     break;
                 }
@@ -377,14 +377,14 @@ public class CameraStateService extends Service {
                         capturedImages = listRecentImages(getApplicationContext());
                         // At least three matching images are needed before anything is saved.
                         // Premium users go through StateRunnable, which waits for
-                        // AppUtils.lastPosition. Others get SaveImagesTask started right away.
+                        // AppUtils.saveDecision. Others get SaveImagesTask started right away.
                         if (capturedImages.size() >= 3) {
                             preferences.putBoolean("pref_key_saveing_cam_img", true);
                             if (AppUtils.isPremium) {
                                 AppUtils.isLoaded = true;
                                 mainHandler.post(stateRunnable);
                             } else {
-                                AppUtils.tipStrings = capturedImages.toArray(new String[capturedImages.size()]);
+                                AppUtils.cameraImages = capturedImages.toArray(new String[capturedImages.size()]);
                                 new SaveImagesTask(getApplicationContext()).execute();
                             }
                         }
@@ -395,10 +395,10 @@ public class CameraStateService extends Service {
                     }
                 } else {
                     // On API 21+ the scan runs only while both flags are true.
-                    // CameraAvailabilityCallback sets isFirstRun for camera "0" and isSoundEnabled
-                    // for any other camera id, so both cameras must be reported available, meaning
-                    // neither is held open.
-                    if (AppUtils.isFirstRun && AppUtils.isSoundEnabled) {
+                    // CameraAvailabilityCallback sets isFirstCameraAvailable for camera "0" and
+                    // isOtherCameraAvailable for any other camera id, so both cameras must be
+                    // reported available, meaning neither is held open.
+                    if (AppUtils.isFirstCameraAvailable && AppUtils.isOtherCameraAvailable) {
                         capturedImages = listRecentImages(getApplicationContext());
                         if (capturedImages.size() >= 3) {
                             preferences.putBoolean("pref_key_saveing_cam_img", true);
@@ -406,7 +406,7 @@ public class CameraStateService extends Service {
                                 AppUtils.isLoaded = true;
                                 mainHandler.post(stateRunnable);
                             } else {
-                                AppUtils.tipStrings = capturedImages.toArray(new String[capturedImages.size()]);
+                                AppUtils.cameraImages = capturedImages.toArray(new String[capturedImages.size()]);
                                 AppLog.info("SAVE", "run() " + preferences.getBoolean("pref_key_saveing_cam_img", false));
                                 new SaveImagesTask(getApplicationContext()).execute();
                             }
@@ -427,9 +427,9 @@ public class CameraStateService extends Service {
             super.onCameraAvailable(cameraId);
 
             if (cameraId.equals("0"))
-                AppUtils.isFirstRun = true;
+                AppUtils.isFirstCameraAvailable = true;
             else
-                AppUtils.isSoundEnabled = true;
+                AppUtils.isOtherCameraAvailable = true;
         }
 
         @Override
@@ -437,9 +437,9 @@ public class CameraStateService extends Service {
             super.onCameraUnavailable(cameraId);
 
             if (cameraId.equals("0"))
-                AppUtils.isFirstRun = false;
+                AppUtils.isFirstCameraAvailable = false;
             else
-                AppUtils.isSoundEnabled = false;
+                AppUtils.isOtherCameraAvailable = false;
         }
     }
 

@@ -55,8 +55,8 @@ public class CameraFlowTest {
         Robolectric.setupContentProvider(MediaStoreProvider.class, "media");
         AppUtils.startTime = -1;
         AppUtils.endTime = -1;
-        AppUtils.selectedPaths.clear();
-        AppUtils.tipStrings = null;
+        AppUtils.capturedPaths.clear();
+        AppUtils.cameraImages = null;
     }
 
     /** The host's part: the camera saves a picture and the system announces it. */
@@ -152,7 +152,7 @@ public class CameraFlowTest {
         announce(shot);
         // Deleted before the broadcast came: the media store has no row for it.
         announce(new File(shot.getParentFile(), "IMG_gone.jpg"));
-        assertEquals(Collections.singletonList(shot.getPath()), AppUtils.selectedPaths);
-        assertNotNull(AppUtils.defaultText);
+        assertEquals(Collections.singletonList(shot.getPath()), AppUtils.capturedPaths);
+        assertNotNull(AppUtils.lastPictureFolder);
     }
 }
