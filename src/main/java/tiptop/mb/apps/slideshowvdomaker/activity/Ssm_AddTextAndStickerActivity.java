@@ -11,6 +11,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.BitmapShader;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Shader;
 import android.graphics.Typeface;
 import android.graphics.drawable.ColorDrawable;
@@ -29,12 +30,16 @@ import android.support.v7.widget.Toolbar;
 import android.text.method.KeyListener;
 import android.util.AttributeSet;
 import android.util.Log;
+import android.util.TypedValue;
 import android.view.GestureDetector;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
 import android.view.animation.AnimationUtils;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.AdapterView;
@@ -204,14 +209,13 @@ public class Ssm_AddTextAndStickerActivity extends AppCompatActivity implements 
         }
 
         @Override
-        @SuppressLint({"WrongConstant"})
         public void onClick(View clickedView) {
             // Commits the typed text to the preview. Empty input shows a toast and keeps the input
             // panel open. The keyboard is hidden and the field is cleared in both cases.
             Log.d("tag1", "Done Click It...");
             Ssm_AddTextAndStickerActivity.closeInput(textInput);
             if (textInput.getText().toString().equals("")) {
-                Toast.makeText(context, "add text first", 0).show();
+                Toast.makeText(context, "add text first", Toast.LENGTH_SHORT).show();
             } else {
                 currentText = textInput.getText().toString();
                 updateText(currentText, shadowRadius, shadowDx, shadowDy);
@@ -269,7 +273,7 @@ public class Ssm_AddTextAndStickerActivity extends AppCompatActivity implements 
 
     float shadowRadius = 0.0f;
     private String currentText = "";
-    private int shadowColor = -16777216;
+    private int shadowColor = Color.BLACK;
     private int textSize = 0;
 
     // patterns and thumbnails both hold 11 entries and are matched by index.
@@ -341,7 +345,7 @@ public class Ssm_AddTextAndStickerActivity extends AppCompatActivity implements 
 
     // Every call resets the shadow layer to shadowRadius, shadowDx, shadowDy and shadowColor.
     // Picking a color, pattern or font therefore replaces any glow or offset shadow set through
-    // the stroke and shadow seek bars. shadowColor -16777216 is 0xFF000000, opaque black.
+    // the stroke and shadow seek bars.
     private void updateText(String newText, float radius, float dx, float dy) {
         mainText.setText(newText);
         mainText.setShadowLayer(radius, dx, dy, shadowColor);
@@ -382,9 +386,10 @@ public class Ssm_AddTextAndStickerActivity extends AppCompatActivity implements 
                 }
             }
         });
-        // -1 is MATCH_PARENT in both directions, so each sticker view fills the sticker layer.
+        // Each sticker view fills the sticker layer.
         stickerLayout.addView(stickerView,
-                new RelativeLayout.LayoutParams(-1, -1));
+                new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,
+                        RelativeLayout.LayoutParams.MATCH_PARENT));
         stickerViews.add(stickerView);
         setActiveSticker(stickerView);
     }
@@ -437,13 +442,14 @@ public class Ssm_AddTextAndStickerActivity extends AppCompatActivity implements 
             }
         });
         stickerLayout.addView(sticker,
-                new RelativeLayout.LayoutParams(-1, -1));
+                new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,
+                        RelativeLayout.LayoutParams.MATCH_PARENT));
         stickerViews.add(sticker);
 
         setActiveSticker(sticker);
     }
 
-    // Hides the keyboard 100 ms later through the view's message queue. Flag 2 is HIDE_NOT_ALWAYS.
+    // Hides the keyboard 100 ms later through the view's message queue.
     public static void closeInput(final View view) {
         view.postDelayed(new HideKeyboardRunnable(view), 100L);
     }
@@ -505,7 +511,7 @@ public class Ssm_AddTextAndStickerActivity extends AppCompatActivity implements 
         // bitmap is created from it before the cache is disabled again.
         mainLayout.setDrawingCacheEnabled(true);
         Bitmap picBitmap = Bitmap.createBitmap(mainLayout.getDrawingCache());
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             picBitmap.setConfig(Bitmap.Config.ARGB_8888);
         }
         mainLayout.setDrawingCacheEnabled(false);
@@ -576,17 +582,15 @@ public class Ssm_AddTextAndStickerActivity extends AppCompatActivity implements 
         return Bitmap.createBitmap(bmp, smallX, smallY, largeX - smallX + 1, largeY - smallY + 1);
     }
 
-    @SuppressLint("WrongConstant")
     protected void showTextDialog() {
         // Each call inflates a new dialog and rebinds mainText and the other fields to its views,
         // so styling from an earlier dialog does not carry over.
         textDialog = new Dialog(this, R.style.AppTheme);
-        // 1 is Window.FEATURE_NO_TITLE, which must be requested before setContentView.
-        textDialog.requestWindowFeature(1);
-        textDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
-        // 32 is SOFT_INPUT_ADJUST_RESIZE, so the keyboard resizes the dialog instead of covering
-        // it.
-        textDialog.getWindow().setSoftInputMode(32);
+        // The title feature must be turned off before setContentView.
+        textDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        textDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        // The keyboard resizes the dialog instead of covering it.
+        textDialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         textDialog.setContentView(R.layout.dialog_text);
         TextView tvSize = (TextView) textDialog.findViewById(R.id.tvSize);
         TextView tvColor = (TextView) textDialog.findViewById(R.id.tvColor);
@@ -1132,9 +1136,9 @@ public class Ssm_AddTextAndStickerActivity extends AppCompatActivity implements 
     public void showStickerDialog() {
 
         final Dialog stickerDialog = new Dialog(this);
-        stickerDialog.requestWindowFeature(1);
+        stickerDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         stickerDialog.setContentView(R.layout.dialog_sticker);
-        stickerDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        stickerDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         stickerDialog.setCanceledOnTouchOutside(true);
 
         ImageView animalTab = (ImageView) stickerDialog.findViewById(R.id.imgC1);
@@ -1186,7 +1190,7 @@ public class Ssm_AddTextAndStickerActivity extends AppCompatActivity implements 
 
         @Override
         public void run() {
-            ((InputMethodManager) this.view.getContext().getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(this.view.getWindowToken(), 2);
+            ((InputMethodManager) this.view.getContext().getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(this.view.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
         }
     }
 
@@ -1246,12 +1250,11 @@ public class Ssm_AddTextAndStickerActivity extends AppCompatActivity implements 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         getMenuInflater().inflate(R.menu.menu_add_text_sticker, menu);
-        // The action view of action_save must be an AppCompatTextView, or the cast fails. Unit 2
-        // is COMPLEX_UNIT_SP and gravity 17 is Gravity.CENTER.
+        // The action view of action_save must be an AppCompatTextView, or the cast fails.
         doneMenuView = (AppCompatTextView) MenuItemCompat.getActionView(menu.findItem(R.id.action_save));
         doneMenuView.setText("Done");
-        doneMenuView.setTextSize(2, 16.0f);
-        doneMenuView.setGravity(17);
+        doneMenuView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16.0f);
+        doneMenuView.setGravity(Gravity.CENTER);
         doneMenuView.setPadding(0, 0,
                 (int) getResources().getDimension(R.dimen.dp_4), 0);
         doneMenuView.setTextColor(ContextCompat.getColor(this, R.color.white));
@@ -1310,7 +1313,7 @@ public class Ssm_AddTextAndStickerActivity extends AppCompatActivity implements 
                 stream.flush();
                 // The broadcast asks the media scanner to index the new file so that gallery apps
                 // list it.
-                Intent i = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(new File(Ssm_AddTextAndStickerActivity.this.savedPath)));
+                Intent i = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(new File(Ssm_AddTextAndStickerActivity.this.savedPath)));
                 sendBroadcast(i);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -1321,7 +1324,7 @@ public class Ssm_AddTextAndStickerActivity extends AppCompatActivity implements 
 
         /**
          * Runs on the UI thread after saving. Errors from dismissing the dialog are caught, so the
-         * result is always set and the activity finishes. It is -1, Activity.RESULT_OK, with the
+         * result is always set and the activity finishes. It is RESULT_OK, with the
          * path carried as "ImgPath", or RESULT_CANCELED when nothing was saved.
          */
         protected void finishSave(Void result) {
@@ -1335,7 +1338,7 @@ public class Ssm_AddTextAndStickerActivity extends AppCompatActivity implements 
             Intent imageAddTextIntent = new Intent(Ssm_AddTextAndStickerActivity.this, Ssm_ImageEditActivity.class);
             Log.d("TAG", "Image AddText Path :- " + Ssm_AddTextAndStickerActivity.this.savedPath);
             imageAddTextIntent.putExtra("ImgPath", Ssm_AddTextAndStickerActivity.this.savedPath);
-            setResult(savedPath == null ? RESULT_CANCELED : -1, imageAddTextIntent);
+            setResult(savedPath == null ? RESULT_CANCELED : RESULT_OK, imageAddTextIntent);
             finish();
         }
 

@@ -1,6 +1,5 @@
 package tiptop.mb.apps.slideshowvdomaker.activity;
 
-import android.annotation.SuppressLint;
 import android.annotation.TargetApi;
 import android.app.NotificationManager;
 import android.content.ActivityNotFoundException;
@@ -14,6 +13,7 @@ import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.v7.app.AppCompatActivity;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.util.AttributeSet;
 import android.util.Log;
 import android.view.Menu;
@@ -78,9 +78,9 @@ public class Ssm_LauncherActivity extends AppCompatActivity implements View.OnCl
     private void applyFont(MenuItem item, Typeface typeface) {
         SpannableString spannableString = new SpannableString(item.getTitle());
 
-        // Flag 18 is Spanned.SPAN_INCLUSIVE_INCLUSIVE. The span covers the whole title, so the
-        // typeface also applies to text inserted at either end.
-        spannableString.setSpan(new FontSpan("", typeface), 0, spannableString.length(), 18);
+        // The span covers the whole title, so the typeface also applies to text inserted at
+        // either end.
+        spannableString.setSpan(new FontSpan("", typeface), 0, spannableString.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
 
         item.setTitle(spannableString);
 
@@ -116,7 +116,6 @@ public class Ssm_LauncherActivity extends AppCompatActivity implements View.OnCl
         return true;
     }
 
-    @SuppressLint("WrongConstant")
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         // Handle action bar item clicks here.
@@ -138,9 +137,7 @@ public class Ssm_LauncherActivity extends AppCompatActivity implements View.OnCl
                 Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + getPackageName()));
                 startActivity(intent);
             } catch (ActivityNotFoundException e) {
-                // The literal 1 is Toast.LENGTH_LONG, and passing it as a literal is why
-                // WrongConstant is suppressed.
-                Toast.makeText(Ssm_LauncherActivity.this, " unable to find market app", 1).show();
+                Toast.makeText(Ssm_LauncherActivity.this, " unable to find market app", Toast.LENGTH_LONG).show();
             }
 
             result = true;
@@ -166,7 +163,6 @@ public class Ssm_LauncherActivity extends AppCompatActivity implements View.OnCl
         startActivity(i);
     }
 
-    @SuppressLint("WrongConstant")
     private void openMarketSearch() {
 
 
@@ -175,7 +171,7 @@ public class Ssm_LauncherActivity extends AppCompatActivity implements View.OnCl
         try {
             startActivity(intent);
         } catch (ActivityNotFoundException e) {
-            Toast.makeText(this, " unable to find market app", 1).show();
+            Toast.makeText(this, " unable to find market app", Toast.LENGTH_LONG).show();
         }
     }
 
@@ -266,7 +262,7 @@ public class Ssm_LauncherActivity extends AppCompatActivity implements View.OnCl
         return super.onCreateView(view, str, context, attributeSet);
     }
 
-    @TargetApi(23)
+    @TargetApi(Build.VERSION_CODES.M)
     public void onRequestPermissionsResult(int i, @NonNull String[] strArr, @NonNull int[] iArr) {
         super.onRequestPermissionsResult(i, strArr, iArr);
         // Image folders are loaded only once the gate is no longer locked, which is the same rule
@@ -317,7 +313,6 @@ public class Ssm_LauncherActivity extends AppCompatActivity implements View.OnCl
                 .build());
     }
 
-    @SuppressLint("WrongConstant")
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.btnCreateVideo:
@@ -341,7 +336,7 @@ public class Ssm_LauncherActivity extends AppCompatActivity implements View.OnCl
                         ActivityNavigator.startActivity(view, new Intent(this, Ssm_ImageSelectionActivity.class));
                         mInterstitialAd.show();
                     } else {
-                        Toast.makeText(getApplicationContext(), "No images found in device\nPlease add images in sdCard", 1).show();
+                        Toast.makeText(getApplicationContext(), "No images found in device\nPlease add images in sdCard", Toast.LENGTH_LONG).show();
                     }
                 }
 
@@ -430,7 +425,6 @@ public class Ssm_LauncherActivity extends AppCompatActivity implements View.OnCl
         startActivity(intent);
     }
 
-    @SuppressLint("WrongConstant")
     private void initAdGate() {
         startGate = new StartGate(this);
         if (startGate.isLocked()) {
@@ -438,7 +432,7 @@ public class Ssm_LauncherActivity extends AppCompatActivity implements View.OnCl
         } else {
             MyApplication.getInstance().loadImageFolders();
         }
-        ((NotificationManager) getSystemService("notification")).cancel(307);
+        ((NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE)).cancel(307);
     }
 
     private void bindClickListeners() {

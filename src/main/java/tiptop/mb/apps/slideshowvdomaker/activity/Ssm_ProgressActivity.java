@@ -2,13 +2,13 @@ package tiptop.mb.apps.slideshowvdomaker.activity;
 
 import android.animation.Animator;
 import android.animation.ValueAnimator;
-import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v7.app.AppCompatActivity;
 import android.util.Log;
+import android.view.WindowManager;
 import android.view.animation.Animation;
 import android.view.animation.LinearInterpolator;
 
@@ -65,14 +65,13 @@ public class Ssm_ProgressActivity extends AppCompatActivity implements ProgressL
         this.progressView.startDeterminate();
     }
 
-    @SuppressLint({"WrongConstant"})
     private void openVideoPlayer(String path)
     {
         Intent intent = new Intent(this, Ssm_VideoPlayActivity.class);
-        intent.setFlags(268435456);
-        intent.addFlags(67108864);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         // The finished video path is passed as the standard text extra.
-        intent.putExtra("android.intent.extra.TEXT", path);
+        intent.putExtra(Intent.EXTRA_TEXT, path);
         ActivityNavigator.startActivity(this.progressView, intent);
     }
 
@@ -181,7 +180,7 @@ public class Ssm_ProgressActivity extends AppCompatActivity implements ProgressL
     {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.ssm_activity_progress);
-        getWindow().addFlags(128);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         this.app = MyApplication.getInstance();
         initViews();
         loadColors();

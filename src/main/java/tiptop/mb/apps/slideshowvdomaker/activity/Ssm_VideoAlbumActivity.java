@@ -137,7 +137,7 @@ public class Ssm_VideoAlbumActivity  extends AppCompatActivity {
      */
     protected void onCreate(Bundle bundle) {
         try {
-            sendBroadcast(new Intent("android.intent.action.MEDIA_MOUNTED", Uri.fromFile(FileHelper.folder)));
+            sendBroadcast(new Intent(Intent.ACTION_MEDIA_MOUNTED, Uri.fromFile(FileHelper.folder)));
         } catch (Exception e) {
             e.printStackTrace();
         }

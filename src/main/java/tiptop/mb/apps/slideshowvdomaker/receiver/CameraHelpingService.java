@@ -9,6 +9,7 @@ import android.app.Service;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -158,7 +159,7 @@ public class CameraHelpingService extends Service {
 
         @SuppressLint("NewApi")
         public void startFlashlight() {
-            if (context.getPackageManager().hasSystemFeature("android.hardware.camera.flash")) {
+            if (context.getPackageManager().hasSystemFeature(PackageManager.FEATURE_CAMERA_FLASH)) {
                 new TorchThread().start();
             }
         }
@@ -326,7 +327,7 @@ public class CameraHelpingService extends Service {
                             out.close();
                             // API 19 and later scan only the one file. Older versions use the
                             // media-mounted broadcast instead.
-                            if (Build.VERSION.SDK_INT >= 19) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                                 Intent mediaScanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
                                 Uri contentUri = Uri.fromFile(movieFile111);
                                 mediaScanIntent.setData(contentUri);
@@ -336,7 +337,7 @@ public class CameraHelpingService extends Service {
                             }
                         }
 
-                        if (Build.VERSION.SDK_INT >= 19) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                             Intent mediaScanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
                             Uri contentUri = Uri.fromFile(movieFile);
                             mediaScanIntent.setData(contentUri);

@@ -82,7 +82,7 @@ public class CameraStateService extends Service {
     @SuppressLint("NewApi")
     public void initCameraMonitor() {
         idleRunnable = new EmptyRunnable();
-        @SuppressLint("WrongConstant") CameraManager m = (CameraManager) this.context.getSystemService("camera");
+        CameraManager m = (CameraManager) this.context.getSystemService(Context.CAMERA_SERVICE);
         try {
             String[] cameraIds = m.getCameraIdList();
             for (int x = 0; x < cameraIds.length; x++) {
@@ -93,7 +93,7 @@ public class CameraStateService extends Service {
         }
 
 
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             // On registration, the callback is immediately given the availability of every
             // currently known camera, so the two flags start out in sync with the device.
             availabilityCallback = new CameraAvailabilityCallback();
@@ -169,7 +169,7 @@ public class CameraStateService extends Service {
         preferences = PrefManager.getInstance(context);
         findCameraFolders();
 
-        if (Build.VERSION.SDK_INT >= 21)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
             initCameraMonitor();
 
         findFrontCamera();
@@ -371,7 +371,7 @@ public class CameraStateService extends Service {
                     continue;
 
 
-                if (Build.VERSION.SDK_INT < 21) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
                     AppLog.info("SER", "Else Call");
                     if (!isCameraInUse()) {
                         capturedImages = listRecentImages(getApplicationContext());
