@@ -47,9 +47,9 @@ public class DraggableImageAdapter extends RecyclerView.Adapter {
         public DraggableViewHolder(View rootView) {
             super(rootView);
             this.rootView=rootView;
-            thumb                   = (ImageView) rootView.findViewById(R.id.ivThumb);
-            removeButton            = (ImageView) rootView.findViewById(R.id.ivRemove);
-            editButton              = (ImageView) rootView.findViewById(R.id.ivEdit);
+            thumb                   = rootView.findViewById(R.id.ivThumb);
+            removeButton            = rootView.findViewById(R.id.ivRemove);
+            editButton              = rootView.findViewById(R.id.ivEdit);
         }
     }
 

@@ -50,8 +50,8 @@ public class FolderGalleryAdapter extends RecyclerView.Adapter {
         public FolderViewHolder(View rootView) {
             super(rootView);
             this.rootView = rootView;
-            thumb       = (ImageView) rootView.findViewById(R.id.imageView1);
-            countText   = (TextView) rootView.findViewById(R.id.textView1);
+            thumb       = rootView.findViewById(R.id.imageView1);
+            countText   = rootView.findViewById(R.id.textView1);
             clickable = rootView.findViewById(R.id.clickableView);
         }
     }

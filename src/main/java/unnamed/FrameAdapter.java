@@ -38,7 +38,7 @@ public class FrameAdapter extends RecyclerView.Adapter {
 
         public FrameViewHolder(View rootView) {
             super(rootView);
-            thumb       = (ImageView) rootView.findViewById(R.id.ivThumb);
+            thumb       = rootView.findViewById(R.id.ivThumb);
             clickable   = rootView.findViewById(R.id.clickableView);
             this.rootView = rootView;
         }

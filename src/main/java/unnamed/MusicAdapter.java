@@ -55,12 +55,12 @@ public class MusicAdapter extends BaseAdapter {
             view = LayoutInflater.from(context).inflate(
                     R.layout.ssm_row_musiclist, parent, false);
         }
-        final TextView musicName = (TextView) view.findViewById(R.id.tvMusicName);
+        final TextView musicName = view.findViewById(R.id.tvMusicName);
         // The context must be an Ssm_PredefineMusicActivtiy, otherwise this cast throws
         // ClassCastException.
         musicName.setTypeface(FontUtil.getTypeface((Ssm_PredefineMusicActivtiy) context));
-        final ImageView songImage = (ImageView) view.findViewById(R.id.ivImageSong);
-        final LinearLayout musicLayout = (LinearLayout) view.findViewById(R.id.llMusic);
+        final ImageView songImage = view.findViewById(R.id.ivImageSong);
+        final LinearLayout musicLayout = view.findViewById(R.id.llMusic);
 
         // Both branches set the text to black, so the image border and the row colour mark the
         // selected row.

@@ -55,9 +55,9 @@ public class SelectedImageAdapter extends RecyclerView.Adapter {
         public SelectedViewHolder(View rootView) {
             super(rootView);
             this.rootView = rootView;
-            thumb = (ImageView) rootView.findViewById(R.id.ivThumb);
-            removeButton = (ImageView) rootView.findViewById(R.id.ivRemove);
-            editButton = (ImageView) rootView.findViewById(R.id.ivEdit);
+            thumb = rootView.findViewById(R.id.ivThumb);
+            removeButton = rootView.findViewById(R.id.ivRemove);
+            editButton = rootView.findViewById(R.id.ivEdit);
         }
     }
 

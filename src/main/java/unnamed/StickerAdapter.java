@@ -57,7 +57,7 @@ public class StickerAdapter extends BaseAdapter {
             view = inflater.inflate(R.layout.ssm_raw_sticker_item, null);
         }
 
-        imageView = (ImageView) view.findViewById(R.id.imgEditing);
+        imageView = view.findViewById(R.id.imgEditing);
         Log.d("Size", paths[position]);
         Glide.with(context).load(Uri.parse("file:///android_asset/" + paths[position])).into(imageView);
 

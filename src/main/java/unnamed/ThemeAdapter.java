@@ -79,7 +79,7 @@ public class ThemeAdapter extends RecyclerView.Adapter {
 
         public ThemeViewHolder(View view) {
             super(view);
-            thumb = (ImageView) view.findViewById(R.id.ivThumb);
+            thumb = view.findViewById(R.id.ivThumb);
             clickable = view.findViewById(R.id.clickableView);
         }
     }

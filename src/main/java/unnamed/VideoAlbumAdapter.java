@@ -36,9 +36,9 @@ public class VideoAlbumAdapter extends RecyclerView.Adapter<VideoAlbumAdapter.Vi
 
         VideoViewHolder(View view) {
             super(view);
-            thumb = (ImageView) view.findViewById(R.id.ivThumb);
-            title = (TextView) view.findViewById(R.id.tvTitle);
-            duration = (TextView) view.findViewById(R.id.tvDuration);
+            thumb = view.findViewById(R.id.ivThumb);
+            title = view.findViewById(R.id.tvTitle);
+            duration = view.findViewById(R.id.tvDuration);
         }
     }
 

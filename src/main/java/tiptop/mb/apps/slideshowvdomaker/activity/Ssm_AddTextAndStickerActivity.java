@@ -395,12 +395,12 @@ public class Ssm_AddTextAndStickerActivity extends AppCompatActivity implements 
     }
 
     private void findViews() {
-        previewImage = (ImageView) findViewById(R.id.imgEditStickerText);
-        stickerButton = (ImageView) findViewById(R.id.btnSticker);
-        textButton = (ImageView) findViewById(R.id.btnText);
-        stickerLayout = (FrameLayout) findViewById(R.id.flSticker);
-        mainLayout = (FrameLayout) findViewById(R.id.flMain);
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        previewImage = findViewById(R.id.imgEditStickerText);
+        stickerButton = findViewById(R.id.btnSticker);
+        textButton = findViewById(R.id.btnText);
+        stickerLayout = findViewById(R.id.flSticker);
+        mainLayout = findViewById(R.id.flMain);
+        toolbar = findViewById(R.id.toolbar);
     }
 
     // position indexes stickerFiles from the folder loaded last. If the asset cannot be opened,
@@ -592,55 +592,55 @@ public class Ssm_AddTextAndStickerActivity extends AppCompatActivity implements 
         // The keyboard resizes the dialog instead of covering it.
         textDialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         textDialog.setContentView(R.layout.dialog_text);
-        TextView tvSize = (TextView) textDialog.findViewById(R.id.tvSize);
-        TextView tvColor = (TextView) textDialog.findViewById(R.id.tvColor);
-        TextView tvPattern = (TextView) textDialog.findViewById(R.id.tvPattern);
-        TextView tvStroke = (TextView) textDialog.findViewById(R.id.tvStroke);
-        TextView tvStyle = (TextView) textDialog.findViewById(R.id.tvStyle);
+        TextView tvSize = textDialog.findViewById(R.id.tvSize);
+        TextView tvColor = textDialog.findViewById(R.id.tvColor);
+        TextView tvPattern = textDialog.findViewById(R.id.tvPattern);
+        TextView tvStroke = textDialog.findViewById(R.id.tvStroke);
+        TextView tvStyle = textDialog.findViewById(R.id.tvStyle);
         tvSize.setTypeface(FontUtil.getTypeface(Ssm_AddTextAndStickerActivity.this));
         tvColor.setTypeface(FontUtil.getTypeface(Ssm_AddTextAndStickerActivity.this));
         tvStyle.setTypeface(FontUtil.getTypeface(Ssm_AddTextAndStickerActivity.this));
         tvPattern.setTypeface(FontUtil.getTypeface(Ssm_AddTextAndStickerActivity.this));
         tvStroke.setTypeface(FontUtil.getTypeface(Ssm_AddTextAndStickerActivity.this));
-        TextView tvDialog = (TextView) textDialog.findViewById(R.id.tvNavText);
+        TextView tvDialog = textDialog.findViewById(R.id.tvNavText);
         tvDialog.setTypeface(FontUtil.getTypeface(Ssm_AddTextAndStickerActivity.this));
-        mainText = (TextView) textDialog.findViewById(R.id.tvMainText);
+        mainText = textDialog.findViewById(R.id.tvMainText);
         mainText.setTextColor(getResources().getColor(R.color.black));
-        doneButton = (ImageView) textDialog.findViewById(R.id.imgBtnAddTextDone);
-        allDrawTextLayout = (RelativeLayout) textDialog
+        doneButton = textDialog.findViewById(R.id.imgBtnAddTextDone);
+        allDrawTextLayout = textDialog
                 .findViewById(R.id.rlAllDrawText);
-        sizeLayout = (RelativeLayout) textDialog.findViewById(R.id.rlTextSize);
-        blurLayout = (RelativeLayout) textDialog.findViewById(R.id.rlTextBlur);
-        patternLayout = (RelativeLayout) textDialog
+        sizeLayout = textDialog.findViewById(R.id.rlTextSize);
+        blurLayout = textDialog.findViewById(R.id.rlTextBlur);
+        patternLayout = textDialog
                 .findViewById(R.id.rlTextPattern);
-        styleLayout = (RelativeLayout) textDialog
+        styleLayout = textDialog
                 .findViewById(R.id.rlTextStyle);
-        addTextLayout = (RelativeLayout) textDialog.findViewById(R.id.rlAddText);
-        sizeOptions = (LinearLayout) textDialog
+        addTextLayout = textDialog.findViewById(R.id.rlAddText);
+        sizeOptions = textDialog
                 .findViewById(R.id.llTextSize);
-        colorOptions = (LinearLayout) textDialog
+        colorOptions = textDialog
                 .findViewById(R.id.llTextColor);
-        patternOptions = (LinearLayout) textDialog
+        patternOptions = textDialog
                 .findViewById(R.id.llTextPattern);
-        styleOptions = (LinearLayout) textDialog
+        styleOptions = textDialog
                 .findViewById(R.id.llTextStyle);
-        blurOptions = (LinearLayout) textDialog
+        blurOptions = textDialog
                 .findViewById(R.id.llTextBlur);
-        backButton = (ImageView) textDialog.findViewById(R.id.imgBack);
-        saveButton = (ImageView) textDialog
+        backButton = textDialog.findViewById(R.id.imgBack);
+        saveButton = textDialog
                 .findViewById(R.id.imgSave);
-        strokeColorView = (ImageView) textDialog.findViewById(R.id.ivColorForStroke);
-        sizeSeekBar = (SeekBar) textDialog
+        strokeColorView = textDialog.findViewById(R.id.ivColorForStroke);
+        sizeSeekBar = textDialog
                 .findViewById(R.id.skbTextSize);
-        strokeSeekBar = (SeekBar) textDialog
+        strokeSeekBar = textDialog
                 .findViewById(R.id.skbTextStock);
-        shadowSeekBar = (SeekBar) textDialog
+        shadowSeekBar = textDialog
                 .findViewById(R.id.skbTextShadow);
-        patternRecyclerView = (RecyclerView) textDialog
+        patternRecyclerView = textDialog
                 .findViewById(R.id.gvTextPattern);
-        fontRecyclerView = (RecyclerView) textDialog
+        fontRecyclerView = textDialog
                 .findViewById(R.id.gvFontstyle);
-        textInput = (EditText) textDialog.findViewById(R.id.edtText);
+        textInput = textDialog.findViewById(R.id.edtText);
         prefs = context.getSharedPreferences("positionPref", Context.MODE_PRIVATE);
         backButton.setOnClickListener(new DialogDismissListener());
         if (addTextLayout.getVisibility() == View.GONE) {
@@ -1141,13 +1141,13 @@ public class Ssm_AddTextAndStickerActivity extends AppCompatActivity implements 
         stickerDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         stickerDialog.setCanceledOnTouchOutside(true);
 
-        ImageView animalTab = (ImageView) stickerDialog.findViewById(R.id.imgC1);
-        ImageView monsterTab = (ImageView) stickerDialog.findViewById(R.id.imgC2);
-        ImageView loveTab = (ImageView) stickerDialog.findViewById(R.id.imgC3);
-        ImageView weddingTab = (ImageView) stickerDialog.findViewById(R.id.imgC4);
-        ImageView mixTab = (ImageView) stickerDialog.findViewById(R.id.imgC5);
-        ImageView partyTab = (ImageView) stickerDialog.findViewById(R.id.imgC6);
-        stickerGrid = (GridView) stickerDialog.findViewById(R.id.gvStickerList);
+        ImageView animalTab = stickerDialog.findViewById(R.id.imgC1);
+        ImageView monsterTab = stickerDialog.findViewById(R.id.imgC2);
+        ImageView loveTab = stickerDialog.findViewById(R.id.imgC3);
+        ImageView weddingTab = stickerDialog.findViewById(R.id.imgC4);
+        ImageView mixTab = stickerDialog.findViewById(R.id.imgC5);
+        ImageView partyTab = stickerDialog.findViewById(R.id.imgC6);
+        stickerGrid = stickerDialog.findViewById(R.id.gvStickerList);
         loadStickers("animalstickers");
         animalTab.setOnClickListener(this);
         monsterTab.setOnClickListener(this);

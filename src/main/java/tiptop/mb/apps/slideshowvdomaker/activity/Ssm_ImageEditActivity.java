@@ -40,7 +40,7 @@ public class Ssm_ImageEditActivity extends AppCompatActivity {
             }
         }
         adapter = new DraggableImageAdapter(this);
-        RecyclerView arrange = (RecyclerView) findViewById(R.id.rvArrange);
+        RecyclerView arrange = findViewById(R.id.rvArrange);
         arrange.setLayoutManager(new GridLayoutManager(this, 3));
         arrange.setAdapter(adapter);
         new ItemTouchHelper(new ItemTouchHelper.SimpleCallback(ItemTouchHelper.UP | ItemTouchHelper.DOWN

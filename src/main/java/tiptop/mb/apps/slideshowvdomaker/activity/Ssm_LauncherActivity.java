@@ -403,9 +403,9 @@ public class Ssm_LauncherActivity extends AppCompatActivity implements View.OnCl
     }
 
     private void bindViews() {
-        btnCreateVideo = (ImageView) findViewById(R.id.btnCreateVideo);
-        btnViewVideo = (ImageView) findViewById(R.id.btnViewVideo);
-        btnSetting = (ImageView) findViewById(R.id.btnSetting);
+        btnCreateVideo = findViewById(R.id.btnCreateVideo);
+        btnViewVideo = findViewById(R.id.btnViewVideo);
+        btnSetting = findViewById(R.id.btnSetting);
     }
 
     // Opens the vendor's auto-start settings screen on Xiaomi and Asus devices

@@ -138,9 +138,9 @@ public class Ssm_PredefineMusicActivtiy extends AppCompatActivity {
     }
 
     private void findViews() {
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
-        songList = (GridView) findViewById(R.id.gvSongList);
-        storageButton = (Button) findViewById(R.id.btnFromStorage);
+        toolbar = findViewById(R.id.toolbar);
+        songList = findViewById(R.id.gvSongList);
+        storageButton = findViewById(R.id.btnFromStorage);
         songList.setVerticalScrollBarEnabled(false);
     }
 

@@ -45,12 +45,12 @@ public class Ssm_PreviewActivity extends AppCompatActivity implements View.OnCli
         super.onCreate(savedInstanceState);
         setContentView(R.layout.ssm_activity_preview);
         app = MyApplication.getInstance();
-        preview = (ImageView) findViewById(R.id.ivPreview);
-        frameView = (ImageView) findViewById(R.id.ivFrame);
-        RecyclerView themes = (RecyclerView) findViewById(R.id.rvThemes);
+        preview = findViewById(R.id.ivPreview);
+        frameView = findViewById(R.id.ivFrame);
+        RecyclerView themes = findViewById(R.id.rvThemes);
         themes.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         themes.setAdapter(new ThemeAdapter(this));
-        RecyclerView frames = (RecyclerView) findViewById(R.id.rvFrames);
+        RecyclerView frames = findViewById(R.id.rvFrames);
         frames.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         frames.setAdapter(new FrameAdapter(this));
         findViewById(R.id.btnMusic).setOnClickListener(this);

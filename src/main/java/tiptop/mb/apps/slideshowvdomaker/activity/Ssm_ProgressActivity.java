@@ -42,7 +42,7 @@ public class Ssm_ProgressActivity extends AppCompatActivity implements ProgressL
     private int requestCode;
     private void initViews()
     {
-        this.progressView = ((AnimatedCircleLoadingView)findViewById(R.id.circularProgress));
+        this.progressView = findViewById(R.id.circularProgress);
         // The circle is started before the timed progress thread begins sending percentages to it.
         startLoading();
         startProgressThread();

@@ -23,7 +23,7 @@ public class Ssm_SettingsActivity extends AppCompatActivity {
         final PrefManager prefs = PrefManager.getInstance(this);
         for (int i = 0; i < SWITCHES.length; i++) {
             final String key = KEYS[i];
-            Switch setting = (Switch) findViewById(SWITCHES[i]);
+            Switch setting = findViewById(SWITCHES[i]);
             setting.setChecked(prefs.getBoolean(key, DEFAULTS[i]));
             setting.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 public void onCheckedChanged(CompoundButton button, boolean checked) {

@@ -26,7 +26,7 @@ public class Ssm_SongEditActivity extends AppCompatActivity {
         for (SelectionCallback song : songs) {
             titles.add(song.title);
         }
-        ListView list = (ListView) findViewById(R.id.lvSongs);
+        ListView list = findViewById(R.id.lvSongs);
         list.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, titles));
         list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {

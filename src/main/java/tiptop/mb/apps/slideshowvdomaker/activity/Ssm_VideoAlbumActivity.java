@@ -102,8 +102,8 @@ public class Ssm_VideoAlbumActivity  extends AppCompatActivity {
     }
 
     private void bindViews() {
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
-        recyclerView = (EmptyRecyclerView) findViewById(R.id.rvVideoAlbum);
+        toolbar = findViewById(R.id.toolbar);
+        recyclerView = findViewById(R.id.rvVideoAlbum);
     }
 
     private void setupRecyclerView() {
@@ -118,12 +118,12 @@ public class Ssm_VideoAlbumActivity  extends AppCompatActivity {
 
     private void loadAds(){
 
-        AdView adView = (AdView) findViewById(R.id.adView);
+        AdView adView = findViewById(R.id.adView);
         final AdRequest adViewone = new AdRequest.Builder()
                 .build();
         adView.loadAd(adViewone);
 
-        AdView adView2 = (AdView) findViewById(R.id.adViewtwo);
+        AdView adView2 = findViewById(R.id.adViewtwo);
         final AdRequest adViewtwo = new AdRequest.Builder()
                 .build();
         adView2.loadAd(adViewtwo);

@@ -16,7 +16,7 @@ public class Ssm_VideoPlayActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.ssm_activity_video_play);
-        VideoView video = (VideoView) findViewById(R.id.videoView);
+        VideoView video = findViewById(R.id.videoView);
         video.setMediaController(new MediaController(this));
         video.setVideoPath(getIntent().getStringExtra(Intent.EXTRA_TEXT));
         video.start();
