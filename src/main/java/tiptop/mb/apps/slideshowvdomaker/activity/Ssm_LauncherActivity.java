@@ -46,7 +46,6 @@ import unnamed.NativeAdLoader;
 import unnamed.NativeAdOptionsBuilder;
 import unnamed.NativeAppAd;
 import unnamed.PrefManager;
-import unnamed.SelectionCallback;
 import unnamed.StartGate;
 
 public class Ssm_LauncherActivity extends AppCompatActivity implements View.OnClickListener {
@@ -93,16 +92,16 @@ public class Ssm_LauncherActivity extends AppCompatActivity implements View.OnCl
         getMenuInflater().inflate(R.menu.main_screen_menu, menu);
 
 
-        for (int o = 0; o < menu.size(); o++) {
-            MenuItem item = menu.getItem(o);
+        for (int i = 0; i < menu.size(); i++) {
+            MenuItem item = menu.getItem(i);
 
             //Apply font over submenu items
             SubMenu subMenu = item.getSubMenu();
             // Submenu items are styled separately because styling the parent item does not reach
             // its children.
             if (subMenu != null && subMenu.size() > 0) {
-                for (int u = 0; u < subMenu.size(); u++) {
-                    MenuItem subMenuItem = subMenu.getItem(u);
+                for (int j = 0; j < subMenu.size(); j++) {
+                    MenuItem subMenuItem = subMenu.getItem(j);
                     applyFont(subMenuItem, FontUtil.getTypeface(this));
                 }
             }
@@ -258,13 +257,13 @@ public class Ssm_LauncherActivity extends AppCompatActivity implements View.OnCl
         }
     }
 
-    public View onCreateView(View view, String str, Context context, AttributeSet attributeSet) {
-        return super.onCreateView(view, str, context, attributeSet);
+    public View onCreateView(View parent, String name, Context context, AttributeSet attrs) {
+        return super.onCreateView(parent, name, context, attrs);
     }
 
     @TargetApi(Build.VERSION_CODES.M)
-    public void onRequestPermissionsResult(int i, @NonNull String[] strArr, @NonNull int[] iArr) {
-        super.onRequestPermissionsResult(i, strArr, iArr);
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Image folders are loaded only once the gate is no longer locked, which is the same rule
         // initAdGate applies at start-up.
         if (!startGate.isLocked()) {
@@ -273,8 +272,8 @@ public class Ssm_LauncherActivity extends AppCompatActivity implements View.OnCl
 
     }
 
-    public View onCreateView(String str, Context context, AttributeSet attributeSet) {
-        return super.onCreateView(str, context, attributeSet);
+    public View onCreateView(String name, Context context, AttributeSet attrs) {
+        return super.onCreateView(name, context, attrs);
     }
 
 
@@ -332,7 +331,7 @@ public class Ssm_LauncherActivity extends AppCompatActivity implements View.OnCl
                         // Edit mode is cleared and the selection callback removed before opening
                         // selection, so it starts a new project rather than editing one.
                         MyApplication.isEditMode = false;
-                        MyApplication.getInstance().setSelectionCallback((SelectionCallback) null);
+                        MyApplication.getInstance().setSelectionCallback(null);
                         ActivityNavigator.startActivity(view, new Intent(this, Ssm_ImageSelectionActivity.class));
                         mInterstitialAd.show();
                     } else {

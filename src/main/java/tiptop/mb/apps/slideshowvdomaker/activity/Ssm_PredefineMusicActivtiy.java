@@ -212,7 +212,7 @@ public class Ssm_PredefineMusicActivtiy extends AppCompatActivity {
         public void onClick(View v) {
             // The preview is stopped before copying so it does not keep playing while the screen
             // finishes.
-            releasePlayer((Ssm_PredefineMusicActivtiy.this).player);
+            releasePlayer(Ssm_PredefineMusicActivtiy.this.player);
             new CopyAndFinishThread().start();
         }
     }
@@ -245,18 +245,18 @@ public class Ssm_PredefineMusicActivtiy extends AppCompatActivity {
                 FileHelper.delete(tempSong);
             }
             // Copies whichever song the last playSong call selected.
-            InputStream dis = getResources().openRawResource(this.songResIds[this.app.selectedMusicIndex]);
-            FileOutputStream dos = new FileOutputStream(tempSong);
+            InputStream songIn = getResources().openRawResource(this.songResIds[this.app.selectedMusicIndex]);
+            FileOutputStream songOut = new FileOutputStream(tempSong);
             byte[] buffer = new byte[1024];
             // Copies in 1 KB chunks. read returns -1 at the end of the resource, which leads to
             // the else branch and ends the loop.
             while (true) {
-                int count = dis.read(buffer);
+                int count = songIn.read(buffer);
                 if (count > 0) {
-                    dos.write(buffer, 0, count);
+                    songOut.write(buffer, 0, count);
                 } else {
-                    dis.close();
-                    dos.close();
+                    songIn.close();
+                    songOut.close();
                     MediaPlayer mp = new MediaPlayer();
                     mp.setDataSource(tempSong.getAbsolutePath());
                     mp.setAudioStreamType(AudioManager.STREAM_MUSIC);

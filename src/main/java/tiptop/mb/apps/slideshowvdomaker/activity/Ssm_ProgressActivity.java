@@ -31,7 +31,7 @@ public class Ssm_ProgressActivity extends AppCompatActivity implements ProgressL
             {
                     0.0F, 0.0F, 0.0F
             };
-    Boolean enabled = Boolean.valueOf(true);
+    Boolean enabled = true;
     boolean animationDone = true;
     float lastProgress = 0.0F;
     private MyApplication app;
@@ -111,7 +111,7 @@ public class Ssm_ProgressActivity extends AppCompatActivity implements ProgressL
         if (this.animationDone)
         {
             // Animates from the previous value to the new one over 300 ms.
-            ValueAnimator valueAnimator = ValueAnimator.ofFloat(new float[]{this.lastProgress, progress});
+            ValueAnimator valueAnimator = ValueAnimator.ofFloat(this.lastProgress, progress);
             valueAnimator.setDuration(300L);
             valueAnimator.setInterpolator(new LinearInterpolator());
             valueAnimator.addUpdateListener(new ColorAnimationUpdater());
@@ -226,7 +226,6 @@ public class Ssm_ProgressActivity extends AppCompatActivity implements ProgressL
             Ssm_ProgressActivity.this.currentHsv[0] = (((Float)animation.getAnimatedValue()).floatValue() * (Ssm_ProgressActivity.this.endHsv[0] - Ssm_ProgressActivity.this.startHsv[0]) / 100.0F + Ssm_ProgressActivity.this.startHsv[0]);
             Ssm_ProgressActivity.this.currentHsv[1] = (((Float)animation.getAnimatedValue()).floatValue() * (Ssm_ProgressActivity.this.endHsv[1] - Ssm_ProgressActivity.this.startHsv[1]) / 100.0F + Ssm_ProgressActivity.this.startHsv[1]);
             Ssm_ProgressActivity.this.currentHsv[2] = (((Float)animation.getAnimatedValue()).floatValue() * (Ssm_ProgressActivity.this.endHsv[2] - Ssm_ProgressActivity.this.startHsv[2]) / 100.0F + Ssm_ProgressActivity.this.startHsv[2]);
-            ((Float)animation.getAnimatedValue()).floatValue();
         }
     }
 

@@ -26,7 +26,6 @@ import tiptop.mb.apps.slideshowvdomaker.view.EmptyRecyclerView;
 import unnamed.AdRequest;
 import unnamed.ActivityNavigator;
 import unnamed.FileHelper;
-import unnamed.SelectionCallback;
 import unnamed.SpacingItemDecoration;
 import unnamed.VideoAlbumAdapter;
 import unnamed.VideoItem;
@@ -60,7 +59,7 @@ public class Ssm_VideoAlbumActivity  extends AppCompatActivity {
     class OpenImageSelectionListener implements View.OnClickListener {
         public void onClick(View view) {
             MyApplication.selectionMode = false;
-            MyApplication.getInstance().setSelectionCallback((SelectionCallback) null);
+            MyApplication.getInstance().setSelectionCallback(null);
             ActivityNavigator.startActivity(view, new Intent(Ssm_VideoAlbumActivity.this, Ssm_ImageSelectionActivity.class));
         }
     }
@@ -71,19 +70,19 @@ public class Ssm_VideoAlbumActivity  extends AppCompatActivity {
      * exists on disk are skipped.
      */
     private void loadVideos() {
-        videos = new ArrayList();
+        videos = new ArrayList<>();
         Cursor cursor = getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, new String[]{"_data", "_id", "bucket_display_name", "duration", "title", "datetaken", "_display_name"}, "_data like ?", new String[]{"%" + FileHelper.folder.getAbsolutePath() + "%"}, "datetaken DESC");
         if (cursor.moveToFirst()) {
-            int columnIndexOrThrow4 = cursor.getColumnIndex("duration");
-            int columnIndexOrThrow3 = cursor.getColumnIndex("_data");
-            int columnIndexOrThrow5 = cursor.getColumnIndex("title");
-            int columnIndexOrThrow6 = cursor.getColumnIndex("datetaken");
+            int durationColumn = cursor.getColumnIndex("duration");
+            int pathColumn = cursor.getColumnIndex("_data");
+            int titleColumn = cursor.getColumnIndex("title");
+            int dateColumn = cursor.getColumnIndex("datetaken");
             do {
                 VideoItem vid = new VideoItem();
-                vid.duration = cursor.getLong(columnIndexOrThrow4);
-                vid.path = cursor.getString(columnIndexOrThrow3);
-                vid.title = cursor.getString(columnIndexOrThrow5);
-                vid.dateTaken = cursor.getLong(columnIndexOrThrow6);
+                vid.duration = cursor.getLong(durationColumn);
+                vid.path = cursor.getString(pathColumn);
+                vid.title = cursor.getString(titleColumn);
+                vid.dateTaken = cursor.getLong(dateColumn);
                 if (new File(vid.path).exists()) {
                     videos.add(vid);
                 }
@@ -119,14 +118,14 @@ public class Ssm_VideoAlbumActivity  extends AppCompatActivity {
     private void loadAds(){
 
         AdView adView = findViewById(R.id.adView);
-        final AdRequest adViewone = new AdRequest.Builder()
+        final AdRequest adRequest = new AdRequest.Builder()
                 .build();
-        adView.loadAd(adViewone);
+        adView.loadAd(adRequest);
 
         AdView adView2 = findViewById(R.id.adViewtwo);
-        final AdRequest adViewtwo = new AdRequest.Builder()
+        final AdRequest adRequest2 = new AdRequest.Builder()
                 .build();
-        adView2.loadAd(adViewtwo);
+        adView2.loadAd(adRequest2);
 
     }
 
@@ -135,19 +134,15 @@ public class Ssm_VideoAlbumActivity  extends AppCompatActivity {
      * newly saved videos can show up in the query below. Any exception is logged and ignored so
      * the album still opens.
      */
-    protected void onCreate(Bundle bundle) {
+    protected void onCreate(Bundle savedInstanceState) {
         try {
             sendBroadcast(new Intent(Intent.ACTION_MEDIA_MOUNTED, Uri.fromFile(FileHelper.folder)));
         } catch (Exception e) {
             e.printStackTrace();
         }
-        super.onCreate(bundle);
-        boolean z = false;
+        super.onCreate(savedInstanceState);
         // Only the presence of the extra counts, not its value.
-        if (getIntent().hasExtra("EXTRA_FROM_VIDEO")) {
-            z = true;
-        }
-        fromVideo = z;
+        fromVideo = getIntent().hasExtra("EXTRA_FROM_VIDEO");
         setContentView(R.layout.ssm_activity_movie_album);
         loadAds();
         // Views are bound before setupToolbar, which needs the toolbar field set.
@@ -165,17 +160,17 @@ public class Ssm_VideoAlbumActivity  extends AppCompatActivity {
         super.onBackPressed();
         if (fromVideo) {
             Intent intent = new Intent(this, Ssm_LauncherActivity.class);
-            intent.setFlags(1);
+            intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             ActivityNavigator.startActivity(toolbar, intent);
             finish();
         }
     }
 
-    public View onCreateView(View view, String str, Context context, AttributeSet attributeSet) {
-        return super.onCreateView(view, str, context, attributeSet);
+    public View onCreateView(View parent, String name, Context context, AttributeSet attrs) {
+        return super.onCreateView(parent, name, context, attrs);
     }
 
-    public View onCreateView(String str, Context context, AttributeSet attributeSet) {
-        return super.onCreateView(str, context, attributeSet);
+    public View onCreateView(String name, Context context, AttributeSet attrs) {
+        return super.onCreateView(name, context, attrs);
     }
 }
