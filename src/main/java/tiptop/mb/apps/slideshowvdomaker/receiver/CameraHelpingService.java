@@ -265,7 +265,7 @@ public class CameraHelpingService extends Service {
                     String imageNamePath = null;
                     if ((AppUtils.imagePaths.get(i)).startsWith("/")) {
 
-                        imageNamePath = AppUtils.imagePaths.get(i).toString();
+                        imageNamePath = AppUtils.imagePaths.get(i);
 
                         imageNamePath = Uri.fromFile(new File(imageNamePath)).toString();
 
@@ -293,9 +293,6 @@ public class CameraHelpingService extends Service {
 
                     }
 
-                    BitmapFactory.Options options = new BitmapFactory.Options();
-                    options.inJustDecodeBounds = true;
-
                     Bitmap bitmap = BitmapFactory.decodeFile(imageNamePath, null);
                     if (bitmap == null) {
                         continue;
@@ -313,37 +310,37 @@ public class CameraHelpingService extends Service {
                     try {
                         // Five-digit padding makes name order match frame order up to 99999
                         // frames. i = 0 gives frame_00001.jpg and i = 41 gives frame_00042.jpg.
-                        File movieFile = new File(directory, "frame_" + String.format(Locale.US, "%05d", i + 1) + ".jpg");
-                        FileOutputStream out = new FileOutputStream(movieFile);
+                        File frameFile = new File(directory, "frame_" + String.format(Locale.US, "%05d", i + 1) + ".jpg");
+                        FileOutputStream out = new FileOutputStream(frameFile);
                         bitmap.compress(Bitmap.CompressFormat.JPEG, 70, out);
                         out.close();
 
                         // The first image is also saved as frame_00000.jpg, and that copy is kept
                         // out of framePaths below.
                         if (i == 0) {
-                            File movieFile111 = new File(directory, "frame_" + String.format(Locale.US, "%05d", 0) + ".jpg");
-                            out = new FileOutputStream(movieFile111);
+                            File firstFrameFile = new File(directory, "frame_" + String.format(Locale.US, "%05d", 0) + ".jpg");
+                            out = new FileOutputStream(firstFrameFile);
                             bitmap.compress(Bitmap.CompressFormat.JPEG, 70, out);
                             out.close();
                             // API 19 and later scan only the one file. Older versions use the
                             // media-mounted broadcast instead.
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                                 Intent mediaScanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
-                                Uri contentUri = Uri.fromFile(movieFile111);
+                                Uri contentUri = Uri.fromFile(firstFrameFile);
                                 mediaScanIntent.setData(contentUri);
                                 context.sendBroadcast(mediaScanIntent);
                             } else {
-                                context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_MOUNTED, Uri.fromFile(movieFile111)));
+                                context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_MOUNTED, Uri.fromFile(firstFrameFile)));
                             }
                         }
 
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                             Intent mediaScanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
-                            Uri contentUri = Uri.fromFile(movieFile);
+                            Uri contentUri = Uri.fromFile(frameFile);
                             mediaScanIntent.setData(contentUri);
                             context.sendBroadcast(mediaScanIntent);
                         } else {
-                            context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_MOUNTED, Uri.fromFile(movieFile)));
+                            context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_MOUNTED, Uri.fromFile(frameFile)));
                         }
 
                         // framePaths is rebuilt from the directory listing after every frame, so
@@ -493,11 +490,11 @@ public class CameraHelpingService extends Service {
          * RGB_565 drops alpha and uses 2 bytes per pixel. The image is drawn into the bounds from
          * getCropBounds, and anything outside the square canvas is clipped.
          */
-        public Bitmap renderFrame(Bitmap originaBitmap) {
+        public Bitmap renderFrame(Bitmap originalBitmap) {
             Bitmap outputBitmap = Bitmap.createBitmap(AppUtils.screenWidth, AppUtils.screenWidth, Bitmap.Config.RGB_565);
             Canvas outputCanvas = new Canvas(outputBitmap);
-            Drawable originalImage = new BitmapDrawable(originaBitmap);
-            int[] cropRect = AppUtils.getCropBounds(originaBitmap, AppUtils.screenWidth);
+            Drawable originalImage = new BitmapDrawable(originalBitmap);
+            int[] cropRect = AppUtils.getCropBounds(originalBitmap, AppUtils.screenWidth);
             originalImage.setBounds(cropRect[0], cropRect[1], cropRect[2], cropRect[3]);
             originalImage.draw(outputCanvas);
             return outputBitmap;

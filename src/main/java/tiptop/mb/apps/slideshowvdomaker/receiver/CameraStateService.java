@@ -82,9 +82,9 @@ public class CameraStateService extends Service {
     @SuppressLint("NewApi")
     public void initCameraMonitor() {
         idleRunnable = new EmptyRunnable();
-        CameraManager m = (CameraManager) this.context.getSystemService(Context.CAMERA_SERVICE);
+        CameraManager cameraManager = (CameraManager) this.context.getSystemService(Context.CAMERA_SERVICE);
         try {
-            String[] cameraIds = m.getCameraIdList();
+            String[] cameraIds = cameraManager.getCameraIdList();
             for (int x = 0; x < cameraIds.length; x++) {
 
             }
@@ -97,7 +97,7 @@ public class CameraStateService extends Service {
             // On registration, the callback is immediately given the availability of every
             // currently known camera, so the two flags start out in sync with the device.
             availabilityCallback = new CameraAvailabilityCallback();
-            m.registerAvailabilityCallback(availabilityCallback, this.uiHandler);
+            cameraManager.registerAvailabilityCallback(availabilityCallback, this.uiHandler);
         }
     }
 
@@ -237,9 +237,9 @@ public class CameraStateService extends Service {
     public void onTaskRemoved(Intent intent) {
         // Schedules this same service to start again one second after its task is removed, using a
         // one-shot PendingIntent.
-        Intent intent2 = new Intent(getApplicationContext(), this.getClass());
-        intent2.setPackage(getPackageName());
-        PendingIntent pendingIntent = PendingIntent.getService(getApplicationContext(), 1, intent2, PendingIntent.FLAG_ONE_SHOT);
+        Intent restartIntent = new Intent(getApplicationContext(), this.getClass());
+        restartIntent.setPackage(getPackageName());
+        PendingIntent pendingIntent = PendingIntent.getService(getApplicationContext(), 1, restartIntent, PendingIntent.FLAG_ONE_SHOT);
         AlarmManager alarmService = (AlarmManager) getApplicationContext().getSystemService(Context.ALARM_SERVICE);
         alarmService.set(AlarmManager.ELAPSED_REALTIME, SystemClock.elapsedRealtime() + 1000, pendingIntent);
 
@@ -301,7 +301,7 @@ public class CameraStateService extends Service {
                 cur = getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, columnsToSelectString, MediaStore.Images.Media.DATA + " like ? AND " + MediaStore.Images.Media.DATE_TAKEN + ">=?", new String[]{"" + altCameraDir + "%", "" + AppUtils.startTime}, MediaStore.Images.Media.DATE_ADDED + " DESC");
             }
 
-            List<String> imagesToDelete = new ArrayList<String>();
+            List<String> recentImages = new ArrayList<String>();
             AppLog.verbose("ListingImages", " query count=" + cur.getCount());
 
             if (cur.moveToFirst()) {
@@ -317,7 +317,7 @@ public class CameraStateService extends Service {
                     // A path is kept only if it contains AppUtils.lastPictureFolder, was taken at
                     // or after startTime, and already appears in AppUtils.capturedPaths.
                     if (imagePath.contains(AppUtils.lastPictureFolder) && isRecent(cur.getLong(timeTakenInd)) && isAlreadyListed(imagePath)) {
-                        imagesToDelete.add(imagePath);
+                        recentImages.add(imagePath);
                     }
 
                 } while (cur.moveToNext());
@@ -325,7 +325,7 @@ public class CameraStateService extends Service {
 
             cur.close();
 
-            return imagesToDelete;
+            return recentImages;
         }
 
 
@@ -500,10 +500,10 @@ public class CameraStateService extends Service {
 
             // Hands the same path list to CameraHelpingService one second later via a one-shot
             // alarm.
-            Intent intent2 = new Intent(getApplicationContext(), CameraHelpingService.class);
-            intent2.setPackage(getPackageName());
-            intent2.putExtra("imglist", capturedImages.toArray(new String[capturedImages.size()]));
-            PendingIntent pendingIntent = PendingIntent.getService(getApplicationContext(), 1, intent2, PendingIntent.FLAG_ONE_SHOT);
+            Intent helperIntent = new Intent(getApplicationContext(), CameraHelpingService.class);
+            helperIntent.setPackage(getPackageName());
+            helperIntent.putExtra("imglist", capturedImages.toArray(new String[capturedImages.size()]));
+            PendingIntent pendingIntent = PendingIntent.getService(getApplicationContext(), 1, helperIntent, PendingIntent.FLAG_ONE_SHOT);
             AlarmManager alarmService = (AlarmManager) getApplicationContext().getSystemService(Context.ALARM_SERVICE);
             alarmService.set(AlarmManager.ELAPSED_REALTIME, SystemClock.elapsedRealtime() + 1000, pendingIntent);
 
