@@ -42,17 +42,6 @@ final class AdWebViewCreator implements Callable {
 
     @Override
     public final Object call() {
-        final Context context = this.context;
-        final AdParams adParams = this.adParams;
-        final String baseUrl = this.baseUrl;
-        final boolean enableJavascript = this.enableJavascript;
-        final boolean transparent = this.transparent;
-        final AdSettings adSettings = this.adSettings;
-        final AdEventBus eventBus = this.eventBus;
-        final NetworkManager networkManager = this.networkManager;
-        final AdClickListener adListener = this.adListener;
-        final AppInfo appInfo = this.appInfo;
-        final ClientSettings clientSettings = this.clientSettings;
         AdWebView webView = AdWebViewBuilder.build(context, adParams, baseUrl, enableJavascript, transparent, adSettings, eventBus,
                 networkManager, adListener, appInfo, clientSettings);
         // Both clients are created from the already-built view, so these steps must follow build.

@@ -110,13 +110,13 @@ public class FolderGalleryAdapter extends RecyclerView.Adapter {
                         // item.
                         for (int i = 0; i < app.getSelectedImages().size(); i++) {
 
-                            ImageItem itemclick = app.getSelectedImages().get(i);
+                            ImageItem selected = app.getSelectedImages().get(i);
 
                             // An already selected image is added once more
-                            if (itemclick.imagePath.equals(item.imagePath)) {
-                                holder.countText.setText(String.format("%01d", itemclick.selectedCount + 1));
+                            if (selected.imagePath.equals(item.imagePath)) {
+                                holder.countText.setText(String.format("%01d", selected.selectedCount + 1));
                                 holder.countText.setBackgroundColor(context.getResources().getColor(R.color.transparent_black));
-                                app.addSelectedImage(itemclick);
+                                app.addSelectedImage(selected);
                                 notifyItemChanged(position);
                                 if (listener != null) {
                                     listener.onItemClick(v, item);

@@ -38,9 +38,8 @@ public class ImageUtils {
     }
 
     public static Bitmap drawOnBlurredBackground(Bitmap mainBm, Bitmap bgBm, int width, int height) {
-        Bitmap bgblurredbm = bgBm;
-        Bitmap mbm = BlurUtils.blur(bgblurredbm, 25, true);
-        Canvas canvas = new Canvas(mbm);
+        Bitmap blurred = BlurUtils.blur(bgBm, 25, true);
+        Canvas canvas = new Canvas(blurred);
 
 
         Paint paint = new Paint();
@@ -73,7 +72,7 @@ public class ImageUtils {
 
         canvas.drawBitmap(mainBm, transformation, paint);
 
-        return mbm;
+        return blurred;
 
 
     }
