@@ -84,7 +84,7 @@ public class ThemeAdapter extends RecyclerView.Adapter {
         }
     }
 
-    public ThemeViewHolder createHolder(ViewGroup container, int viewTiem) {
+    public ThemeViewHolder createHolder(ViewGroup container, int viewType) {
         return new ThemeViewHolder(inflater.inflate(R.layout.ssm_movie_theme_items, container, false));
     }
 

@@ -37,7 +37,7 @@ public class RoundsTest {
     }
 
     // Each round leaves the arrays alone and its effect in the state; the answers below were
-    // recorded from the rounds as the first commit has them.
+    // recorded from the rounds as they are written.
     private static long run(BlockTransform round, CipherState state) throws Exception {
         byte[] in = new byte[16];
         byte[] out = new byte[16];

@@ -407,7 +407,7 @@ public class Ssm_AddTextAndStickerActivity extends AppCompatActivity implements 
     // the error is only logged and the sticker gets a null bitmap.
     private void addAssetSticker(int position) {
         Bitmap bm = null;
-        try (InputStream asset = getAssets().open(stickerFiles[position].toString())) {
+        try (InputStream asset = getAssets().open(stickerFiles[position])) {
             bm = BitmapFactory
                     .decodeStream(asset);
         } catch (IOException e1) {
@@ -530,14 +530,14 @@ public class Ssm_AddTextAndStickerActivity extends AppCompatActivity implements 
                 // Any non-zero ARGB value counts as content, so only pixels that are entirely zero
                 // are trimmed away.
                 if (picBitmap.getPixel(x, y) != 0) {
-                    if (x + 0 < left) {
-                        left = x + 0;
+                    if (x < left) {
+                        left = x;
                     }
                     if (width - x < right) {
                         right = width - x;
                     }
-                    if (y + 0 < top) {
-                        top = y + 0;
+                    if (y < top) {
+                        top = y;
                     }
                     if (height - y < bottom) {
                         bottom = height - y;
