@@ -454,8 +454,8 @@ public class Ssm_AddTextAndStickerActivity extends AppCompatActivity implements 
         view.postDelayed(new HideKeyboardRunnable(view), 100L);
     }
 
-    // Requires a "position" extra that indexes app.imageList; that image path is handed to aa to
-    // fill previewImage. stickerViews is created here, so stickers can only be added after this
+    // Requires a "position" extra that indexes the selected images; that image path is handed to
+    // Glide to fill previewImage. stickerViews is created here, so stickers can only be added after this
     // runs.
     private void setupToolbar() {
         app = MyApplication.getInstance();
@@ -1288,7 +1288,7 @@ public class Ssm_AddTextAndStickerActivity extends AppCompatActivity implements 
     public class SaveImageTask extends AsyncTask {
         private ProgressDialog progressDialog;
         // Captured in onPreExecute, on the UI thread that draws the layout.
-        private Bitmap textBitmap;
+        private Bitmap picture;
 
         @SuppressLint({"SimpleDateFormat"})
         protected Void saveTextImage(Void... params) {
@@ -1309,7 +1309,7 @@ public class Ssm_AddTextAndStickerActivity extends AppCompatActivity implements 
             savedPath = FileHelper.imageDir + "/" + fileName;
             Log.d("cache uri=", savedPath);
             try (OutputStream stream = new FileOutputStream(myFile)) {
-                textBitmap.compress(Bitmap.CompressFormat.JPEG, 100, stream);
+                picture.compress(Bitmap.CompressFormat.JPEG, 100, stream);
                 stream.flush();
                 // The broadcast asks the media scanner to index the new file so that gallery apps
                 // list it.
@@ -1359,7 +1359,7 @@ public class Ssm_AddTextAndStickerActivity extends AppCompatActivity implements 
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
-            textBitmap = Ssm_AddTextAndStickerActivity.this.captureAndTrim();
+            picture = Ssm_AddTextAndStickerActivity.this.captureAndTrim();
             this.progressDialog = new ProgressDialog(Ssm_AddTextAndStickerActivity.this);
             this.progressDialog.setMessage("Saving image");
             this.progressDialog.setIndeterminate(true);

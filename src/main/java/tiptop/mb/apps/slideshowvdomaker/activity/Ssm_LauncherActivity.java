@@ -205,7 +205,7 @@ public class Ssm_LauncherActivity extends AppCompatActivity implements View.OnCl
         bindViews();
         // startGate is created here, before the click listeners are attached, because every click
         // handler and onRequestPermissionsResult read it without a null check.
-        initAdGate();
+        initStartGate();
         bindClickListeners();
         MyApplication myApplication = MyApplication.getInstance();
         myApplication.resetSession();
@@ -265,7 +265,7 @@ public class Ssm_LauncherActivity extends AppCompatActivity implements View.OnCl
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Image folders are loaded only once the gate is no longer locked, which is the same rule
-        // initAdGate applies at start-up.
+        // initStartGate applies at start-up.
         if (!startGate.isLocked()) {
             MyApplication.getInstance().loadImageFolders();
         }
@@ -424,7 +424,7 @@ public class Ssm_LauncherActivity extends AppCompatActivity implements View.OnCl
         startActivity(intent);
     }
 
-    private void initAdGate() {
+    private void initStartGate() {
         startGate = new StartGate(this);
         if (startGate.isLocked()) {
             startGate.requestUnlock();
