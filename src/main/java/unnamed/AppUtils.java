@@ -86,16 +86,16 @@ public class AppUtils {
         else if (Calendar.SUNDAY == day)
             weekDay = "Sunday";
 
-         int i = calNow.get(Calendar.HOUR_OF_DAY);
+        int hour = calNow.get(Calendar.HOUR_OF_DAY);
         // Hours 5–11 are Morning, 12–17 Noon, 18–23 Evening, 0–4 Night. The result reads like
         // "Monday Morning".
-        if (i >= 5 && i < 12) {
+        if (hour >= 5 && hour < 12) {
 
             dayTime = "Morning";
-        } else if (i >= 12 && i < 18) {
+        } else if (hour >= 12 && hour < 18) {
 
             dayTime = "Noon";
-        } else if (i >= 18 && i < 24) {
+        } else if (hour >= 18 && hour < 24) {
             dayTime = "Evening";
         } else {
             dayTime = "Night";
